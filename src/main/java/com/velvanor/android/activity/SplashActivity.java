@@ -1,0 +1,102 @@
+package com.velvanor.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import unnamed.AdConfig;
+import unnamed.AppSettings;
+
+public class SplashActivity
+    extends AbstractSplashActivity
+{
+    private Bundle configBundle;
+    private AdConfig cachedSettings;
+    private Boolean adsEnabledCache;
+
+    public SplashActivity()
+    {
+        adsEnabledCache = null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Must run before super.onCreate, because the splash flow started there calls
+        // getLaunchSettings, which reads configBundle.
+        configBundle = AppSettings.getConfigBundle(getApplicationContext());
+        super.onCreate(bundle);
+    }
+
+    @Override
+    protected AdConfig getLaunchSettings()
+    {
+        boolean flag = true;
+        // Computed once per instance. Configuration changes after the first call are not seen.
+        if(cachedSettings == null)
+        {
+            AdConfig adconfig = new AdConfig(super.getLaunchSettings());
+            // width and height carry drawable resource ids. 0 means none.
+            adconfig.width = configBundle.getInt("bg_img", 0);
+            adconfig.height = configBundle.getInt("ad_close_img", 0);
+            // Access logging requires ads to be enabled as well as the app setting.
+            adconfig.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
+            boolean flag1 = isSplashAdEnabled();
+            boolean flag2;
+            adconfig.backflipEnabled = isAdEnabled() && flag1;
+            // Unlike backflip, this depends only on the splash setting, not on isAdEnabled.
+            adconfig.interstitialEnabled = flag1;
+            if(isAdEnabled() && flag1)
+                flag2 = flag;
+            else
+                flag2 = false;
+            adconfig.adEnabled = flag2;
+            cachedSettings = adconfig;
+        }
+        return cachedSettings;
+    }
+
+    @Override
+    protected void onLaunching()
+    {
+        super.onLaunching();
+    }
+
+    @Override
+    protected Intent createLaunchIntent()
+    {
+        Intent intent;
+        // Without a class name, the next screen is started by the action that AppSettings
+        // supplies.
+        if(getLaunchSettings().name != null)
+        {
+            intent = super.createLaunchIntent();
+        } else
+        {
+            intent = new Intent();
+            intent.setAction(AppSettings.getLaunchAction(this));
+            return intent;
+        }
+        return intent;
+    }
+
+    @Override
+    protected void runBackflipAdvertisement()
+    {
+        Log.v(logTag, "runBackflipAdvertisement");
+        super.runBackflipAdvertisement();
+    }
+
+    protected boolean isAdEnabled()
+    {
+        // null means the setting has not been read yet. It is read once.
+        if(adsEnabledCache == null)
+            adsEnabledCache = Boolean.valueOf(AppSettings.isAdEnabled(getApplicationContext()));
+        return adsEnabledCache.booleanValue();
+    }
+
+    protected boolean isSplashAdEnabled()
+    {
+        return true;
+    }
+}

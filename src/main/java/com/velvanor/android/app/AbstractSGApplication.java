@@ -1,0 +1,321 @@
+package com.velvanor.android.app;
+
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.velvanor.android.homeiconad.sgapi.SGHomeIconAdView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.regex.Pattern;
+
+import unnamed.AdDisplayOptions;
+import unnamed.AdLifecycleListener;
+import unnamed.AdManager;
+import unnamed.AdType2;
+import unnamed.ActivityLifecycleList;
+import unnamed.BannerAdConfig;
+import unnamed.BannerAdFactory;
+import unnamed.BeadSupport;
+import unnamed.ComponentOverrides;
+import unnamed.DefaultAdView;
+import unnamed.Dismissable;
+import unnamed.DisplayOptionsRegistry;
+import unnamed.LifecycleDispatcher;
+import unnamed.NoOpCallbacks;
+import unnamed.SdkConfig;
+import unnamed.StringResources;
+import unnamed.UrlBuilder;
+import unnamed.ViewGroupCallbacks;
+
+/**
+ * アプリの Application クラスのベースクラス。
+ * 
+ */
+public abstract class AbstractSGApplication extends Application implements
+		Dismissable {
+	private UrlBuilder links;
+	private AdManager config = new AdManager();
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate() {
+		// Runs before the ad manager is built, so ComponentOverrides is initialised and
+		// configureAds has run before any listener is created.
+		super.onCreate();
+		initAds();
+		migrateBackflipSettings();
+		createAdManager();
+		disableHomeIconAd();
+		hasPushSenderId();
+	}
+
+	/**
+	 * 広告関連の初期化のエントリポイント。
+	 */
+	protected final void initAds() {
+		initPatterns();
+		configureAds(ComponentOverrides.getInstance());
+	}
+
+	/**
+	 * Passes no exclusion patterns by default. Subclasses override this to call initSdk with their
+	 * own patterns.
+	 */
+	protected void initPatterns() {
+		initSdk(new Pattern[0]);
+	}
+
+	protected final void initSdk(Pattern[] exclusions) {
+		// A missing package is only logged, and startup carries on.
+		try {
+			ComponentOverrides.getInstance().init(getApplicationContext(),
+					exclusions);
+		} catch (PackageManager.NameNotFoundException e) {
+			// 例外はログに残すだけで続行する
+			Log.w(getClass().getSimpleName(), e);
+		}
+	}
+
+	/**
+	 * Hook with an empty default. It runs after initSdk, so the overrides instance is ready.
+	 */
+	protected void configureAds(ComponentOverrides om) {
+	}
+
+	@Override
+	public boolean canDismiss() {
+		return true;
+	}
+
+	/** Backflip の表示設定を Middleflip のものに置き換え、exitAnimation だけを引き継ぐ。 */
+	@SuppressWarnings("deprecation")
+	private void migrateBackflipSettings() {
+		SdkConfig.setMode(1);
+
+		final DisplayOptionsRegistry dor = DisplayOptionsRegistry.getInstance();
+
+		final AdDisplayOptions orign = dor.getOptions(AdType2.Backflip);
+		// Starts from the Middleflip options. Only the original Backflip exitAnimation carries
+		// over; every other Backflip setting is replaced.
+		AdDisplayOptions newAdo= new AdDisplayOptions(dor.getOptions(AdType2.Middleflip));
+                newAdo.exitAnimation = orign.exitAnimation;
+
+                dor.setOptions(AdType2.Backflip, newAdo);
+	}
+
+	protected LifecycleDispatcher createAdManager() {
+		AdLifecycleListener cfg = createConfigProvider();
+		// A null provider falls back to NoOpCallbacks, so the delegate is never null.
+		if (cfg == null) {
+			cfg = new NoOpCallbacks();
+		}
+		AdLifecycleListener dest = null;
+		final Collection<AdLifecycleListener> providers = getProviders();
+		// With no extra providers, the config provider alone becomes the delegate.
+		if (providers == null) {
+			dest = cfg;
+		} else {
+			final ActivityLifecycleList list;
+			// When the provider is already a list, the providers are added into that same object
+			// rather than into a new wrapper.
+			if (!(cfg instanceof ActivityLifecycleList)) {
+				list = new ActivityLifecycleList(new AdLifecycleListener[] { cfg });
+				dest = list;
+			} else {
+				list = (ActivityLifecycleList) cfg;
+				dest = cfg;
+			}
+			list.addAllListeners(providers);
+		}
+		final LifecycleDispatcher adm = LifecycleDispatcher.getInstance();
+		adm.setDelegate(dest);
+
+		// The check runs on the original provider, not on the wrapping list.
+		if (cfg instanceof ViewGroupCallbacks) {
+			adm.setViewGroupCallbacks((ViewGroupCallbacks) cfg);
+		}
+
+		return adm;
+	}
+
+	protected AdLifecycleListener createConfigProvider() {
+		// Gives null when canDismiss is false, and createAdManager then uses NoOpCallbacks.
+		return canDismiss() ? BannerAdFactory.createBannerAd(
+				getApplicationContext(), createBannerAdConfig()) : null;
+	}
+
+	/**
+	 * 広告が有効か否かを返す。
+	 * 
+	 * @return 広告が有効なら true。
+	 */
+	protected boolean isAdsActive() {
+		return canDismiss() && BeadSupport.isSdkPresent();
+	}
+
+	/**
+	 * 追加で登録するリスナーを返す。
+	 * 
+	 * デフォルトでは <code>
+	 * <ul><li>{@link unnamed.BeadSupport#getExitCache()}</li>
+	 * <li>{@link unnamed.BeadSupport#getOptionalCache()}</li>
+	 * </ul>
+	 * </code> を返す。
+	 * 
+	 * {@link #isAdsActive()} が false の場合は BeadSupport を無効にして null を返す。
+	 * 
+	 * @return リスナーのコレクション
+	 */
+	protected Collection<AdLifecycleListener> getProviders() {
+		Collection<AdLifecycleListener> dest = null;
+		// Returns null rather than an empty collection when ads are off. Disabling BeadSupport is
+		// a side effect of this call.
+		if (!isAdsActive()) {
+			BeadSupport.setEnabled(false);
+		} else {
+			dest = new ArrayList<AdLifecycleListener>();
+			dest.add(BeadSupport.getExitCache());
+			dest.add(BeadSupport.getOptionalCache());
+		}
+		return dest;
+	}
+
+	protected void disableHomeIconAd() {
+		// Only ever switches the home icon ad off; nothing here turns it back on.
+		if (!canDismiss()) {
+			SGHomeIconAdView.setAdvertisementEnabled(false);
+		}
+	}
+
+	public void attachContext(Context context) {
+		config.loadLinkAd(context);
+	}
+
+	public void detachContext(Context context) {
+		config.showDialogAd(context);
+	}
+
+	protected AdManager getHelper() {
+		return config;
+	}
+
+	protected abstract BannerAdConfig createBannerAdConfig();
+
+	/**
+	 * Returns the url builder used internally.
+	 * 
+	 * @return url builder
+	 */
+	protected UrlBuilder getLinks() {
+		// Built on first use from createLinkConfig, and reused after that.
+		return (links == null) ? (links = new UrlBuilder(
+				getApplicationContext(), createLinkConfig())) : links;
+	}
+
+	protected String getPrimaryLink() {
+		return getLinks().getDomain();
+	}
+
+	protected String getSecondaryLink() {
+		return getLinks().getAppCode();
+	}
+
+	protected String getTertiaryLink() {
+		return getLinks().getLocale();
+	}
+
+	public Uri getHelpUri() {
+		return getLinks().getBaseUri();
+	}
+
+	public Uri getContactUri() {
+		return getLinks().getHelpUri();
+	}
+
+	public Uri getRateUri() {
+		return getLinks().getAboutUri();
+	}
+
+	public Uri getMoreAppsUri() {
+		return getLinks().getMoreLinkUri();
+	}
+
+	protected abstract DefaultAdView createLinkConfig();
+
+	private String getConfigString(String key, String def) {
+		return StringResources.getStringOrDefault(this, key, def);
+	}
+
+	/**
+	 * Twitter 投稿を作成する。
+	 * 
+	 * twitter のメッセージ、URL, ハッシュタグは以下のキーに対応する。
+	 * 
+	 * <ul>
+	 * <li>viral_twitter_text</li>
+	 * <li>viral_twitter_url</li>
+	 * <li>viral_twitter_hashtags</li>
+	 * </ul>
+	 * 
+	 * @return intent URI
+	 */
+	public Uri buildTwitterShareUri() {
+		// A missing key gives an empty string, and the parameter is still appended with an empty
+		// value. Uri.Builder encodes each value, so spaces and '#' are safe.
+		final String text = getConfigString("viral_twitter_text", "");
+		final String url = getConfigString("viral_twitter_url", "");
+		final String hashtags = getConfigString("viral_twitter_hashtags", "");
+
+		return Uri.parse("https://twitter.com/intent/tweet").buildUpon()
+				.appendQueryParameter("text", text)
+				.appendQueryParameter("url", url)
+				.appendQueryParameter("hashtags", hashtags).build();
+	}
+
+	protected boolean hasPushSenderId() {
+		final String pushSenderId = getConfigString("push_notification_sender_id", null);
+		// A missing key (null) and an empty string both give false.
+		return !TextUtils.isEmpty(pushSenderId);
+	}
+
+	/**
+	 * Launches the given URL, using a view action.
+	 * 
+	 * @param context
+	 * @param url
+	 *            the URL
+	 * @return true if the URL was successfully launched, false otherwise.
+	 */
+	public boolean openUrl(Context context, String url) {
+		return openUri(context, Uri.parse(url));
+	}
+
+	/**
+	 * Launches the given URL, using a view action.
+	 * 
+	 * @param context
+	 * @param uri
+	 *            the Uri
+	 * @return true if the URL was successfully launched, false otherwise.
+	 */
+	public boolean openUri(Context context, Uri uri) {
+		final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+		intent.addCategory(Intent.CATEGORY_BROWSABLE);
+		boolean started = false;
+		// Only ActivityNotFoundException gives false; any other exception from startActivity
+		// propagates.
+		try {
+			context.startActivity(intent);
+			started = true;
+		} catch (ActivityNotFoundException ignored) {
+		}
+		return started;
+	}
+}

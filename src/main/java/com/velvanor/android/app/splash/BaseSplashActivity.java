@@ -1,0 +1,93 @@
+package com.velvanor.android.app.splash;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import unnamed.AdConfigBuilder;
+import unnamed.BootChecker;
+import unnamed.BootRequest;
+import unnamed.CallbackGate;
+import unnamed.HomeIconLauncher;
+import unnamed.SplashActivityScheduler;
+import unnamed.SplashNavigator;
+import unnamed.ViewBackgroundBuilder;
+
+public class BaseSplashActivity extends Activity {
+
+	private SplashActivityScheduler timer;
+	private SplashNavigator controller;
+
+	protected void initTimer() {
+		startTimer(new SplashActivityScheduler(1000, 2000, 5000));
+	}
+
+	protected void startTimer(SplashActivityScheduler timer) {
+		// Only one timer per activity; a second start throws.
+		if (this.timer != null) {
+			throw new IllegalStateException("already started");
+		}
+		this.timer = timer;
+		timer.start();
+	}
+
+	public SplashActivityScheduler getTimer() {
+		return timer;
+	}
+
+	protected SplashNavigator getController() {
+		return controller;
+	}
+
+	protected void showSplashLayout() {
+		setContentView(new ViewBackgroundBuilder(this).build());
+	}
+
+	protected CallbackGate createSplashAdLoader(String adSpaceName) {
+		final HomeIconLauncher splashHandler;
+		// A null or empty name uses the launcher's default space.
+		if (TextUtils.isEmpty(adSpaceName)) {
+			splashHandler = new HomeIconLauncher(this);
+		} else {
+			splashHandler = new HomeIconLauncher(this, adSpaceName);
+		}
+		return new CallbackGate(splashHandler);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The controller is null until onCreate has run.
+		controller = new SplashNavigator(this);
+	}
+
+	protected boolean loadWithCallback(BootRequest onStartLoad, Runnable runnable) {
+		return BootChecker.runAfterBootCheck(this, onStartLoad, runnable);
+	}
+
+	protected AdConfigBuilder getAdSettings() {
+		return new AdConfigBuilder(this).applyDefaults();
+	}
+
+	public void startActivityClass(Class<? extends Activity> clazz) {
+		launchIntent(createIntentFor(clazz));
+	}
+
+	protected Intent createIntentFor(Class<? extends Activity> clazz) {
+		return new Intent(this, clazz);
+	}
+
+	public void launchIntent(Intent intent) {
+		startActivity(intent);
+		// Finishing right away keeps the splash out of the back stack.
+		finish();
+		// Must follow startActivity and finish so that the default transition animation is
+		// suppressed.
+		applyNoTransition();
+	}
+
+	protected void applyNoTransition() {
+		overridePendingTransition(0, 0);
+	}
+}

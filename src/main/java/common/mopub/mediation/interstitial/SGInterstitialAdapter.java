@@ -1,0 +1,149 @@
+package common.mopub.mediation.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.mopub.mobileads.CustomEventInterstitial;
+import com.mopub.mobileads.CustomEventInterstitial.CustomEventInterstitialListener;
+import com.mopub.mobileads.MoPubErrorCode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.AdDisplayOptions;
+import unnamed.AdError;
+import unnamed.AdListener2;
+import unnamed.AdType2;
+import unnamed.DisplayMode;
+import unnamed.ErrorCode2;
+import unnamed.InterstitialAd2;
+import unnamed.InterstitialAdSource;
+import unnamed.ItemRegistry;
+import unnamed.TaskScheduler;
+
+/**
+ * MoPub custom event that serves Backflip or Middleflip interstitials. The server extra "type"
+ * selects which one.
+ */
+class SGInterstitialAdapter extends CustomEventInterstitial {
+
+    private static final String KeyAdType = "type";
+    private InterstitialAd2 ad;
+    /**
+     * Display options per ad type, built once and shared by all adapters. Both types use OVERLAY;
+     * Backflip also sets EMPTY_ANIMATION as its exit animation.
+     */
+    private static Map<AdType2, AdDisplayOptions> showOptionsMap = new HashMap<>();
+    private AdDisplayOptions showOptions;
+    private AdType2 adType;
+
+    static {
+        {
+            AdDisplayOptions options = new AdDisplayOptions(DisplayMode.OVERLAY);
+            options.exitAnimation = AdDisplayOptions.EMPTY_ANIMATION;
+            showOptionsMap.put(AdType2.Backflip, options);
+        }
+        {
+            AdDisplayOptions options = new AdDisplayOptions(DisplayMode.OVERLAY);
+            showOptionsMap.put(AdType2.Middleflip, options);
+        }
+    }
+
+    private InterstitialAd2 getAd() {
+        return ad;
+    }
+
+    private AdDisplayOptions getAdShowOptions() {
+        return showOptions;
+    }
+
+    /**
+     * Cancels any load still in progress and drops the ad.
+     */
+    @Override
+    protected void onInvalidate() {
+        if (ad != null) {
+            ad.cancelLoad();
+        }
+        ad = null;
+    }
+
+    /*
+     * Abstract methods from CustomEventInterstitial
+     */
+    @Override
+    protected void loadInterstitial(Context context, final CustomEventInterstitialListener customEventListener, Map<String,
+            Object> localExtras, final Map<String, String> serverExtras) {
+        // An unknown or missing type leaves adType as it was. On a new adapter it stays null, and
+        // the load fails with ADAPTER_CONFIGURATION_ERROR.
+        setupForAdType(serverExtras.get(KeyAdType));
+        // no valid ad type? then fail
+        if (adType == null) {
+            customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+        } else {
+            TaskScheduler taskScheduler = ItemRegistry.getInstance().createScheduler(context, adType);
+            // no valid task scheduler for ad? then fail
+            if (taskScheduler == null) {
+                customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
+            } else if (!(context instanceof Activity)) {
+                customEventListener.onInterstitialFailed(MoPubErrorCode.UNSPECIFIED);
+            } else {
+                InterstitialAdSource adSource = new InterstitialAdSource(taskScheduler);
+                ad = new InterstitialAd2((Activity) context);
+                ad.setAdListener(new AdListener2() {
+                    @Override
+                    public void onReceiveAd(InterstitialAd2 ad) {
+                        customEventListener.onInterstitialLoaded();
+                    }
+
+                    @Override
+                    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
+                        // Only ADVERTISEMENT_UNAVAILABLE is reported as no fill. Every other error
+                        // becomes INTERNAL_ERROR.
+                        boolean isNoFill = error.getErrorCode() == ErrorCode2.ADVERTISEMENT_UNAVAILABLE;
+                        customEventListener.onInterstitialFailed(isNoFill? MoPubErrorCode.NETWORK_NO_FILL : MoPubErrorCode.INTERNAL_ERROR);
+                    }
+
+                    @Override
+                    public void onDismissScreen(InterstitialAd2 ad) {
+                        customEventListener.onInterstitialDismissed();
+                    }
+
+                    @Override
+                    public void onLeaveApplication(InterstitialAd2 ad) {
+                        customEventListener.onLeaveApplication();
+                    }
+
+                    @Override
+                    public void onPresentScreen(InterstitialAd2 ad) {
+                        customEventListener.onInterstitialShown();
+                    }
+                });
+                ad.loadAd2(adSource);
+            }
+        }
+    }
+
+    @Override
+    protected void showInterstitial() {
+        // Must only be called after loadInterstitial created the ad and before onInvalidate, since
+        // the ad is null otherwise.
+        getAd().show3(getAdShowOptions());
+    }
+
+    /**
+     * Only the exact, case-sensitive values "back" and "middle" are recognized.
+     */
+    private void setupForAdType(String serverExtra) {
+        if ("back".equals(serverExtra)) {
+            setupForAdType(AdType2.Backflip);
+        } else if ("middle".equals(serverExtra)) {
+            setupForAdType(AdType2.Middleflip);
+        }
+    }
+
+    private void setupForAdType(AdType2 adType) {
+        this.adType = adType;
+        this.showOptions = showOptionsMap.get(adType);
+    }
+}

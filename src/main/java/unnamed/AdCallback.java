@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * In AdManager2, onClosed(true) comes from the bead's a listener.
+ */
+public interface AdCallback {
+
+	void onFailed();
+	
+	void onClosed(boolean closed);
+
+	void onShown();
+
+}

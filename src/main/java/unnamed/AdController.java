@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * isLoaded lets callers check readiness before calling showAd.
+ */
+public interface AdController {
+	boolean isLoaded();
+	boolean showAd(AdRequest2 request, Activity activity);
+	void release();
+	
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Reason passed to onFailedToReceiveAd. The message may be empty, as for INVALID_REQUEST.
+ */
+public interface AdError {
+    /**
+     * @return A string which describes the error
+     */
+    public String getMessage();
+
+    /**
+     * @return An object representing the error.
+     */
+    public ErrorCode2 getErrorCode();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Interface definition for a callback to be invoked when an Interstitial
+ * Ad receives an ad or fails to receive an ad.
+ *
+ */
+public interface AdListener2 {
+    /**
+     * Called when an ad is received and ready to be presented to the user.
+     */
+    public void onReceiveAd(InterstitialAd2 ad);
+
+    /**
+     * Called when the ad fails to be received.
+     *
+     * @param exception The error reason. See ErrorCode2 for more information.
+     */
+    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError exception);
+
+    /**
+     * Called when the interstitial screen has been presented to the user.
+     */
+    public void onPresentScreen(InterstitialAd2 ad);
+
+    /**
+     * Called when the interstitial screen is dismissed.
+     */
+    public void onDismissScreen(InterstitialAd2 ad);
+
+    /**
+     * Called when the user leaves the application from an interstitial.
+     */
+    public void onLeaveApplication(InterstitialAd2 ad);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * InterstitialAd2 creates one loader per ad and calls load() on it once.
+ */
+public interface AdLoader {
+
+    void load(AdLoaderListener listener);
+
+    void cancel();
+}

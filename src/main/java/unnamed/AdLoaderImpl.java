@@ -1,0 +1,44 @@
+package unnamed;
+
+class AdLoaderImpl implements AdLoader {
+
+    final InterstitialAdSource client;
+
+    private AdRequestHandle handle;
+    AdLoaderListener listener;
+
+    AdLoaderImpl(InterstitialAdSource client) {
+        this.client = client;
+    }
+
+    @Override
+    public void cancel() {
+        client.client.isFinished(handle);
+    }
+
+    @Override
+    public void load(AdLoaderListener listener) {
+        // A loader runs once; the stored handle also serves as the started flag.
+        if (this.handle != null) {
+            throw new IllegalStateException("already started");
+        }
+        this.listener = listener;
+
+        this.handle = client.client.schedule(new ResultListener() {
+            @Override
+            public void onAppInfo(AdRequestHandle handle, AppInfo appInfo) {
+                // Every result is forwarded; InterstitialAd2 later rejects it if the image or the
+                // URL is null.
+                AdLoaderImpl.this.listener.onAdLoaded(AdLoaderImpl.this, AdContentImpl.fromResponse(appInfo));
+            }
+
+            @Override
+            public void onError(AdRequestHandle requestHandle, TaskOutcome result) {
+                // All scheduler errors map to GENERIC_ERROR, with the outcome's result as the
+                // message.
+                SimpleAdError exception = new SimpleAdError(ErrorCode2.GENERIC_ERROR, result.getResult());
+                AdLoaderImpl.this.listener.onAdFailedToLoad(AdLoaderImpl.this, exception);
+            }
+        });
+    }
+}

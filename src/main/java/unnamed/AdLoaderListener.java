@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Load outcome callbacks. InterstitialAd2 forwards failures to its AdListener2 unchanged.
+ */
+public interface AdLoaderListener {
+    void onAdLoaded(AdLoader loader, AdContent content);
+
+    void onAdFailedToLoad(AdLoader loader, AdError error);
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * loadingAd is the request in flight; readyAd is the last one that finished loading.
+ */
+public class AdMobInterstitial implements FullscreenAd {
+
+    private String adUnitId;
+    private AdMobListener listener;
+
+    public AdMobInterstitial(String adUnitId2) {
+        adUnitId = adUnitId2;
+    }
+
+    private AdMobInterstitial() {
+    }
+
+    InterstitialAd loadingAd;
+    InterstitialAd readyAd;
+
+    @Override
+    public boolean loadAd(Activity activity, AdLoadListener2 loadListener) {
+        if (TextUtils.isEmpty(adUnitId))
+            return false;
+
+        AdRequest.Builder req = new AdRequest.Builder();
+        AdRequest reqObj = req.build();
+        InterstitialAd ad = new InterstitialAd(activity);
+        ad.setAdUnitId(adUnitId);
+        // A new listener per load is bound to this request's ad object. Callbacks from an older
+        // request therefore cannot clear a newer loadingAd.
+        listener = new AdMobListener(this, ad, loadListener);
+        ad.setAdListener(listener);
+        loadingAd = ad;
+        ad.loadAd(reqObj);
+        return true;
+    }
+
+    @Override
+    public void cancelLoad() {
+        if (loadingAd != null) {
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        return readyAd != null && readyAd.isLoaded();
+    }
+
+    @Override
+    public boolean showAd(Activity activity, AdShowListener showListener) {
+        listener.setShowListener(showListener);
+        if (readyAd == null)
+            return false;
+
+        // readyAd is kept after showing, so isReady then follows the SDK's isLoaded.
+        readyAd.show();
+        return true;
+    }
+
+    @Override
+    public void destroy() {
+        cancelLoad();
+        // Only references are dropped; the SDK objects keep their listener.
+        loadingAd = null;
+        readyAd = null;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Passes one InterstitialAd's SDK events on to the owner and its load and show listeners.
+ */
+class AdMobListener extends AdListener {
+    final AdMobInterstitial owner;
+    private InterstitialAd ad;
+    private AdLoadListener2 loadListener;
+    private AdShowListener showListener;
+
+    private AdMobListener(AdMobInterstitial owner2) {
+        owner = owner2;
+    }
+
+    void setShowListener(AdShowListener showListener2) {
+        showListener = showListener2;
+    }
+
+    AdMobListener(AdMobInterstitial owner2, InterstitialAd ad2, AdLoadListener2 loadListener2) {
+        this.owner = owner2;
+        this.ad = ad2;
+        loadListener = loadListener2;
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (showListener != null)
+            showListener.onClosed(owner);
+
+        showListener = null;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        // Clears loadingAd only if it is still this request, leaving a newer load untouched.
+        if (owner.loadingAd == ad)
+            owner.loadingAd = null;
+
+        if (loadListener != null)
+            loadListener.onLoadFailed(owner);
+
+        // Dropped after either outcome, so the load listener hears once.
+        loadListener = null;
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        if (showListener != null)
+            showListener.onLeftApplication(owner);
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (owner.loadingAd == ad)
+            owner.loadingAd = null;
+
+        // Set even when a newer load has since replaced loadingAd.
+        owner.readyAd = ad;
+
+        if (loadListener != null)
+            loadListener.onLoaded(owner);
+
+        loadListener = null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+public class AdMobSource implements AdSource2 {
+    private String adUnitId;
+
+    @Override
+    public FullscreenAd createAd() {
+        // A null or empty id gives no ad; FallbackAdSource turns that into a NullAd.
+        return TextUtils.isEmpty(adUnitId) ? null : new AdMobInterstitial(adUnitId);
+    }
+
+    private AdMobSource() {
+    }
+
+    public AdMobSource(String adUnitId2) {
+        adUnitId = adUnitId2;
+    }
+}

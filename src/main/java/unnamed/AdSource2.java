@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * May return null when the source has nothing to offer; FallbackAdSource handles that.
+ */
+public interface AdSource2 {
+    FullscreenAd createAd();
+}

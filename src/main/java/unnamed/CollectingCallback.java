@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.pm.ActivityInfo;
+
+import java.util.List;
+
+class CollectingCallback implements ActivityCallback {
+    final List list;
+    final LaunchIntentFinder outer;
+    final int limit;
+
+    CollectingCallback(LaunchIntentFinder outer, List list, int limit) {
+        this.outer = outer;
+        this.list = list;
+        this.limit = limit;
+    }
+
+    @Override
+    public boolean visit(ActivityInfo info) {
+        this.list.add(info);
+        return this.list.size() < this.limit;
+    }
+}

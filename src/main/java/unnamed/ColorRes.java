@@ -1,0 +1,127 @@
+package unnamed;
+
+/**
+ * These are compile-time constants and get inlined into callers, so changing a value here does not
+ * reach code already compiled against it.
+ */
+public final class ColorRes {
+	/**
+	 * Entries are ordered by name, not by value, and values do not run in sequence. Look a name up
+	 * here rather than working out its value from a neighbour.
+	 */
+	public static final int accent=0x7f0c0005;
+	public static final int accent_material_dark=0x7f0c0006;
+	public static final int accent_material_light=0x7f0c0007;
+	public static final int background_floating_material_dark=0x7f0c0008;
+	public static final int background_floating_material_light=0x7f0c0009;
+	public static final int background_material_dark=0x7f0c000a;
+	public static final int background_material_light=0x7f0c000b;
+	public static final int background_tab_pressed=0x7f0c000c;
+	public static final int bright_foreground_disabled_material_dark=0x7f0c000d;
+	public static final int bright_foreground_disabled_material_light=0x7f0c000e;
+	public static final int bright_foreground_inverse_material_dark=0x7f0c000f;
+	public static final int bright_foreground_inverse_material_light=0x7f0c0010;
+	public static final int bright_foreground_material_dark=0x7f0c0011;
+	public static final int bright_foreground_material_light=0x7f0c0012;
+	public static final int button_material_dark=0x7f0c0013;
+	public static final int button_material_light=0x7f0c0014;
+	public static final int cardview_dark_background=0x7f0c0015;
+	public static final int cardview_light_background=0x7f0c0016;
+	public static final int cardview_shadow_end_color=0x7f0c0017;
+	public static final int cardview_shadow_start_color=0x7f0c0018;
+	public static final int common_action_bar_splitter=0x7f0c0019;
+	public static final int common_google_signin_btn_text_dark=0x7f0c006d;
+	public static final int common_google_signin_btn_text_dark_default=0x7f0c001a;
+	public static final int common_google_signin_btn_text_dark_disabled=0x7f0c001b;
+	public static final int common_google_signin_btn_text_dark_focused=0x7f0c001c;
+	public static final int common_google_signin_btn_text_dark_pressed=0x7f0c001d;
+	public static final int common_google_signin_btn_text_light=0x7f0c006e;
+	public static final int common_google_signin_btn_text_light_default=0x7f0c001e;
+	public static final int common_google_signin_btn_text_light_disabled=0x7f0c001f;
+	public static final int common_google_signin_btn_text_light_focused=0x7f0c0020;
+	public static final int common_google_signin_btn_text_light_pressed=0x7f0c0021;
+	public static final int common_plus_signin_btn_text_dark=0x7f0c006f;
+	public static final int common_plus_signin_btn_text_dark_default=0x7f0c0022;
+	public static final int common_plus_signin_btn_text_dark_disabled=0x7f0c0023;
+	public static final int common_plus_signin_btn_text_dark_focused=0x7f0c0024;
+	public static final int common_plus_signin_btn_text_dark_pressed=0x7f0c0025;
+	public static final int common_plus_signin_btn_text_light=0x7f0c0070;
+	public static final int common_plus_signin_btn_text_light_default=0x7f0c0026;
+	public static final int common_plus_signin_btn_text_light_disabled=0x7f0c0027;
+	public static final int common_plus_signin_btn_text_light_focused=0x7f0c0028;
+	public static final int common_plus_signin_btn_text_light_pressed=0x7f0c0029;
+	public static final int design_fab_shadow_end_color=0x7f0c002a;
+	public static final int design_fab_shadow_mid_color=0x7f0c002b;
+	public static final int design_fab_shadow_start_color=0x7f0c002c;
+	public static final int design_fab_stroke_end_inner_color=0x7f0c002d;
+	public static final int design_fab_stroke_end_outer_color=0x7f0c002e;
+	public static final int design_fab_stroke_top_inner_color=0x7f0c002f;
+	public static final int design_fab_stroke_top_outer_color=0x7f0c0030;
+	public static final int design_snackbar_background_color=0x7f0c0031;
+	public static final int design_textinput_error_color=0x7f0c0032;
+	public static final int dialog_ad__header_background=0x7f0c0033;
+	public static final int dialog_ad__header_text_color=0x7f0c0034;
+	public static final int dim_foreground_disabled_material_dark=0x7f0c0035;
+	public static final int dim_foreground_disabled_material_light=0x7f0c0036;
+	public static final int dim_foreground_material_dark=0x7f0c0037;
+	public static final int dim_foreground_material_light=0x7f0c0038;
+	public static final int faqhead=0x7f0c0039;
+	public static final int faqitem=0x7f0c003a;
+	public static final int foreground_material_dark=0x7f0c003b;
+	public static final int foreground_material_light=0x7f0c003c;
+	public static final int gelb=0x7f0c003d;
+	public static final int highlighted_text_material_dark=0x7f0c003e;
+	public static final int highlighted_text_material_light=0x7f0c003f;
+	public static final int hint_foreground_material_dark=0x7f0c0040;
+	public static final int hint_foreground_material_light=0x7f0c0041;
+	public static final int material_blue_grey_800=0x7f0c0042;
+	public static final int material_blue_grey_900=0x7f0c0043;
+	public static final int material_blue_grey_950=0x7f0c0044;
+	public static final int material_deep_teal_200=0x7f0c0045;
+	public static final int material_deep_teal_500=0x7f0c0046;
+	public static final int material_grey_100=0x7f0c0047;
+	public static final int material_grey_300=0x7f0c0048;
+	public static final int material_grey_50=0x7f0c0049;
+	public static final int material_grey_600=0x7f0c004a;
+	public static final int material_grey_800=0x7f0c004b;
+	public static final int material_grey_850=0x7f0c004c;
+	public static final int material_grey_900=0x7f0c004d;
+	public static final int primary=0x7f0c004e;
+	public static final int primary_dark=0x7f0c004f;
+	public static final int primary_dark_material_dark=0x7f0c0050;
+	public static final int primary_dark_material_light=0x7f0c0051;
+	public static final int primary_material_dark=0x7f0c0052;
+	public static final int primary_material_light=0x7f0c0053;
+	public static final int primary_text_default_material_dark=0x7f0c0054;
+	public static final int primary_text_default_material_light=0x7f0c0055;
+	public static final int primary_text_disabled_material_dark=0x7f0c0056;
+	public static final int primary_text_disabled_material_light=0x7f0c0057;
+	public static final int ripple_material_dark=0x7f0c0058;
+	public static final int ripple_material_light=0x7f0c0059;
+	public static final int rot=0x7f0c005a;
+	public static final int secondary_text_default_material_dark=0x7f0c005b;
+	public static final int secondary_text_default_material_light=0x7f0c005c;
+	public static final int secondary_text_disabled_material_dark=0x7f0c005d;
+	public static final int secondary_text_disabled_material_light=0x7f0c005e;
+	public static final int switch_thumb_disabled_material_dark=0x7f0c005f;
+	public static final int switch_thumb_disabled_material_light=0x7f0c0060;
+	public static final int switch_thumb_material_dark=0x7f0c0071;
+	public static final int switch_thumb_material_light=0x7f0c0072;
+	public static final int switch_thumb_normal_material_dark=0x7f0c0061;
+	public static final int switch_thumb_normal_material_light=0x7f0c0062;
+	public static final int abc_background_cache_hint_selector_material_dark=0x7f0c0063;
+	public static final int abc_background_cache_hint_selector_material_light=0x7f0c0064;
+	public static final int abc_color_highlight_material=0x7f0c0065;
+	public static final int abc_input_method_navigation_guard=0x7f0c0001;
+	public static final int abc_primary_text_disable_only_material_dark=0x7f0c0066;
+	public static final int abc_primary_text_disable_only_material_light=0x7f0c0067;
+	public static final int abc_primary_text_material_dark=0x7f0c0068;
+	public static final int abc_primary_text_material_light=0x7f0c0069;
+	public static final int abc_search_url_text=0x7f0c006a;
+	public static final int abc_search_url_text_normal=0x7f0c0002;
+	public static final int abc_search_url_text_pressed=0x7f0c0003;
+	public static final int abc_search_url_text_selected=0x7f0c0004;
+	public static final int abc_secondary_text_material_dark=0x7f0c006b;
+	public static final int abc_secondary_text_material_light=0x7f0c006c;
+	public static final int switchbar=0x7f0c0000;
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DisplayOptionsRegistry {
+
+    private static DisplayOptionsRegistry instance;
+    static {
+        // Backflip ads close with no exit animation; Middleflip ads use the overlay defaults.
+        instance = new DisplayOptionsRegistry();
+
+        // predefined ad options
+        AdDisplayOptions backflipOptions = new AdDisplayOptions(DisplayMode.FULLSCREEN_FIT_XY);
+        backflipOptions.exitAnimation = AdDisplayOptions.EMPTY_ANIMATION;
+        instance.setOptions(AdType2.Backflip, backflipOptions);
+
+        AdDisplayOptions middleflipOptions = new AdDisplayOptions(DisplayMode.OVERLAY);
+        instance.setOptions(AdType2.Middleflip, middleflipOptions);
+    }
+
+    private Map<AdType2, AdDisplayOptions> optionsByType = new HashMap<AdType2, AdDisplayOptions>();
+
+    public static DisplayOptionsRegistry getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns null for a type with no registered options.
+     */
+    public AdDisplayOptions getOptions(AdType2 adType) {
+        return optionsByType.get(adType);
+    }
+
+    /**
+     * A second call for the same type replaces the earlier options.
+     */
+    public void setOptions(AdType2 adType, AdDisplayOptions options) {
+        optionsByType.put(adType, options);
+    }
+
+    /**
+     * Passes the stored object as is; show3 copies it before applying a legacy exit animation.
+     */
+    public static void applyOptions(AdType2 adType, InterstitialAd2 ad) {
+        ad.show3(getInstance().getOptions(adType));
+    }
+}

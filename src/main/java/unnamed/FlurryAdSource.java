@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * An {@link AdSource} that wraps the ads of an {@link AdSource2} as {@link FlurryAd}.
+ */
+public class FlurryAdSource implements AdSource {
+    
+    private AdSource2 adRequest;
+
+    @SuppressWarnings("unused")
+    private FlurryAdSource() {
+        super();
+    }
+    
+    public FlurryAdSource(AdSource2 adRequest) {
+        super();
+        this.adRequest = adRequest;
+    }
+
+    /**
+     * A null from the request is replaced by NullAd, so the returned FlurryAd always wraps a
+     * non-null ad.
+     */
+    @Override
+    public Ad2 createAd() {
+        FullscreenAd ad = adRequest.createAd();
+        if (ad == null) {
+            ad = new NullAd();
+        }
+        return new FlurryAd(ad);
+    }
+}

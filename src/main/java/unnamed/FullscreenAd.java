@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * A false result from loadAd or showAd means nothing was started.
+ */
+public interface FullscreenAd {
+    boolean loadAd(Activity context, AdLoadListener2 listener);
+
+    void cancelLoad();
+
+    boolean isReady();
+
+    boolean showAd(Activity context, AdShowListener listener);
+
+    void destroy();
+}

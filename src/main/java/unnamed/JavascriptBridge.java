@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import java.util.WeakHashMap;
+
+public class JavascriptBridge {
+    WeakHashMap<String, ResultCallback2> pendingCallbacks;
+    private long callbackCounter;
+    private String interfaceName;
+    private JavascriptReceiver receiver;
+    private WebView webView;
+
+    private JavascriptBridge() {
+        this.pendingCallbacks = new WeakHashMap<>();
+        this.callbackCounter = 0;
+        this.receiver = new JavascriptReceiver(this);
+    }
+
+    public JavascriptBridge(WebView w, boolean flag) {
+        this();
+        this.interfaceName = this.createInterfaceName();
+        this.webView = w;
+        if (flag) {
+            this.addInterface();
+        }
+    }
+
+    public JavascriptBridge(WebView w) {
+        this(w, true);
+    }
+
+    public void addInterface() {
+        this.webView.addJavascriptInterface(this.receiver, this.getInterfaceName());
+    }
+
+    public String getInterfaceName() {
+        return this.interfaceName;
+    }
+
+    /**
+     * The timestamp and random suffix keep the injected object's name from clashing with globals
+     * in the page.
+     */
+    protected String createInterfaceName() {
+        return "__jse_" + System.currentTimeMillis() + '_' + (long) (Math.random() * 9.223372036854776E18);
+    }
+
+    // Runs the script in the page and passes its result back through the receiver under a fresh id.
+    public String evaluate(Activity activity, String script, ResultCallback2 aCallback) {
+        String id = this.nextCallbackId();
+        StringBuilder sb = new StringBuilder().append("javascript:");
+        // Wrapping the script in a function lets its return value become the result passed to
+        // ___receive along with this id.
+        String code = sb.append(this.getInterfaceName()).append(".___receive('").append(id).append("', (function() {").append(script).append("})());").toString();
+        // Registered before loadUrl so that a reply arriving quickly finds its callback.
+        this.pendingCallbacks.put(id, this.wrapCallback(activity, aCallback));
+        this.webView.loadUrl(code);
+        return id;
+    }
+
+    private ResultCallback2 wrapCallback(Activity activity, ResultCallback2 aCallback) {
+        // Without an activity, results are posted to the main looper; with one, to that activity's
+        // UI thread.
+        if (activity == null) {
+            return new MainThreadCallback(this, aCallback);
+        }
+        return new ActivityResultCallback(this, activity, aCallback);
+    }
+
+    /**
+     * Ids are the interface name plus a running count, e.g. the third call gets ".3".
+     */
+    protected String nextCallbackId() {
+        ++this.callbackCounter;
+        return this.interfaceName + "." + this.callbackCounter;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A first launch is reported until markLaunched is called.
+ */
+public interface LaunchRecorder {
+    boolean isFirstLaunch();
+
+    void markLaunched();
+}

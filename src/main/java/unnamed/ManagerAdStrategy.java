@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class ManagerAdStrategy implements Ad2 {
+	private AdManager2 manager;
+	@SuppressWarnings("unused") // コンストラクタ隠蔽用
+	private ManagerAdStrategy(){
+		// なにもしない
+	}
+	public ManagerAdStrategy(AdManager2 manager){
+		this.manager = manager;
+	}
+	
+	@Override
+	public boolean load(Activity activity, AdLoadListener loadListener) {
+		// Loading is left to AdManager2, so this always reports success.
+		return true;
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public boolean showWithExit(Activity activity, final AdExitListener listener) {
+		// Returns true even when the manager fails. The failure arrives as ExitChoice.Unknown.
+		manager.showExitWithCallback(activity, new AdCallback() {
+			@Override
+			public void onFailed() {
+				listener.onExitChoice(ManagerAdStrategy.this, ExitChoice.Unknown);
+			}
+			
+			@Override
+			public void onShown() {
+				// do nothing
+			}
+			
+			@Override
+			public void onClosed(boolean closed) {
+				// onClosed(true) maps to Exit and onClosed(false) to Cancel. onShown reports
+				// nothing.
+				ExitChoice choice = closed ? ExitChoice.Exit : ExitChoice.Cancel;
+				listener.onExitChoice(ManagerAdStrategy.this, choice);
+			}
+		});
+		return true;
+	}
+
+	@Override
+	public void destroy() {
+		// do nothing
+	}
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates an unloaded ad, or returns null.
+ */
+public interface RectangleAdFactory {
+	public RectangleAd createAd();
+}

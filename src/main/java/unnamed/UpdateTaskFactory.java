@@ -1,0 +1,5 @@
+package unnamed;
+
+interface UpdateTaskFactory {
+  UpdateChecker createTask(UpdateTaskCallback state);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.net.Uri;
+
+public interface UriOpener {
+
+  void open(Uri uri, Runnable onEnd);
+
+}

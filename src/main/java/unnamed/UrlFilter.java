@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface UrlFilter {
+
+  boolean shouldOverride(String url, UrlRequestInfo requestInfo);
+
+}
