@@ -48,8 +48,9 @@ public final class AccessLogClient implements LogRequester
 
     public AccessLogClient(Context context)
     {
-        // The context's package name serves as the package id.
-        this(context, packageNameOf(context));
+        // The context's package name serves as the package id. A string resource access_log_url
+        // replaces ACCESS_LOG_URL.
+        this(context, packageNameOf(context), Uri.parse(StringResources.getStringOrDefault(context, "access_log_url", ACCESS_LOG_URL.toString())));
     }
 
     public AccessLogClient(Context context, String packageId)

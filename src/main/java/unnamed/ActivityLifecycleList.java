@@ -107,10 +107,10 @@ public class ActivityLifecycleList implements AdListenerAware,
 	 * Only listeners that also implement AdListenerAware receive events. The rest are skipped.
 	 */
 	@Override
-	public void onEvent(ActivityEvent event) {
+	public void setAdListener(ActivityEvent event) {
 		for (ActivityLifecycleCallbacks listener : listeners) {
 			if (listener instanceof AdListenerAware) {
-				((AdListenerAware) listener).onEvent(event);
+				((AdListenerAware) listener).setAdListener(event);
 			}
 
 		}

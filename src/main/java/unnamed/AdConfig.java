@@ -7,11 +7,11 @@ public class AdConfig {
 	/**
 	 * Every enabled flag defaults to true.
 	 */
-	public boolean enabledA = true;
-	public boolean enabledB = true;
-	public boolean enabledC = true;
+	public boolean backflipEnabled = true;
+	public boolean accessLogEnabled = true;
+	public boolean interstitialEnabled = true;
 	@Deprecated
-	public boolean enabledD = true;
+	public boolean adEnabled = true;
 	public boolean enabledE = true;
 	public boolean enabledF = true;
 	public String subtitle;
@@ -34,10 +34,10 @@ public class AdConfig {
 		name = src.name;
 		width = src.width;
 		height = src.height;
-		enabledA = src.enabledA;
-		enabledB = src.enabledB;
-		enabledC = src.enabledC;
-		enabledD = src.enabledD;
+		backflipEnabled = src.backflipEnabled;
+		accessLogEnabled = src.accessLogEnabled;
+		interstitialEnabled = src.interstitialEnabled;
+		adEnabled = src.adEnabled;
 		enabledE = src.enabledE;
 		enabledF = src.enabledF;
 

@@ -103,7 +103,7 @@ public class AdController2 {
                     unitId = StringResources.getStringOrDefault(getActivity(),
                             "mopub_interstitial_unit_id_midl", null);
                     if (!TextUtils.isEmpty(unitId)) {
-                        MoPubAdSourceFactory2 factory = new MoPubAdSourceFactory2(unitId);
+                        MoPubAdSourceFactory factory = new MoPubAdSourceFactory(unitId);
                         unit = factory.createAd();
                     }
                     else if (ownedUnitProvider != null) { // reuse

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.inmobi.commons.internal.InternalSDKUtil;
 import com.inmobi.commons.internal.Log;
+import com.inmobi.commons.network.AdNetworkRequest;
 import com.inmobi.commons.network.ErrorCode;
 import com.inmobi.commons.network.Response;
 import com.inmobi.commons.network.ServiceProvider;

@@ -54,8 +54,8 @@ public class AdManager {
             private Runnable runnable;
 
             public void onCheckStart(UpdateChecker checker) {
-                // cancel
-                queue.complete(runnable);
+                // cancel; nothing to complete if this check has not enqueued its runnable yet
+                if (runnable != null) queue.complete(runnable);
             }
 
             public boolean shouldShowUpdate(final UpdateChecker checker, final UpdateInfo update) {
@@ -110,8 +110,8 @@ public class AdManager {
             }
 
             public void onAdCancelled(DialogAdSource source, DialogAd ad) {
-                // cancelled
-                queue.complete(runnable);
+                // cancelled; nothing to complete if the ad was never enqueued
+                if (runnable != null) queue.complete(runnable);
             }
 
             public void onAdClosed(DialogAdSource source, DialogAd ad) {

@@ -30,7 +30,7 @@ public class BannerAdFactory {
 				Log.w(TAG, "adViewContainerId is 0!");
 				return null;
 			}
-			return new PlainBannerController(params.plainAdUnitId,
+			return new MoPubBannerController(params.plainAdUnitId,
 					params.containerId);
 		} else if (!TextUtils.isEmpty(params.flurryApiKey)) {
 			if (params.containerId == 0) {
@@ -47,6 +47,7 @@ public class BannerAdFactory {
 				Log.w(TAG, "flurryAdSpace is empty!");
 				return null;
 			}
+			FlurryAdManager.getInstance().initSpace(params.flurryApiKey);
 			return new FlurryBannerAd(adSpace, params.containerId);
 		}
 		return null;

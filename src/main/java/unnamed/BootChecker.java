@@ -26,7 +26,7 @@ public class BootChecker {
             final int versionCode = VersionCodes.getVersionCode(context);
 
             BootConfigFetcher fetcher = new BootConfigFetcher(context);
-            fetcher.setCallback(new FetchCallback() {
+            fetcher.setCallback(new ResultCallback3() {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {

@@ -30,7 +30,7 @@ public class BootConfigFetcher {
      * True from a started fetch until finish runs. Only finish clears it.
      */
     private boolean running;
-    private FetchCallback callback;
+    private ResultCallback3 callback;
 
     private BootConfigFetcher() {
     }
@@ -39,11 +39,11 @@ public class BootConfigFetcher {
         this.context = context;
     }
 
-    public FetchCallback getCallback() {
+    public ResultCallback3 getCallback() {
         return callback;
     }
 
-    public void setCallback(FetchCallback callback) {
+    public void setCallback(ResultCallback3 callback) {
         this.callback = callback;
     }
 

@@ -18,6 +18,6 @@ class CollectingCallback implements ActivityCallback {
     @Override
     public boolean visit(ActivityInfo info) {
         this.list.add(info);
-        return this.list.size() < this.limit;
+        return this.limit < 0 || this.list.size() < this.limit;
     }
 }

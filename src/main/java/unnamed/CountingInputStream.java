@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.mopub.volley.toolbox.DiskBasedCache$1;
-
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +12,7 @@ public class CountingInputStream extends FilterInputStream {
 	private int bytesRead = 0;
 
 	// Accessor constructor used by DiskBasedCache.
-	public CountingInputStream(InputStream in, DiskBasedCache$1 unused) {
+	public CountingInputStream(InputStream in, Object unused) {
 		this(in);
 	}
 	

@@ -14,6 +14,7 @@ class DefaultUpdateHandler implements UpdateHandler {
 
     public DefaultUpdateHandler(UpdateChecker checker) {
         this.checker = checker;
+        stats = getStats();
     }
 
     protected CheckStatsStore getStats() {

@@ -8,5 +8,5 @@ import java.io.OutputStream;
  * Writes the content at uri into output, reporting progress to listener.
  */
 public interface Downloader {
-    DownloadResult download(Uri uri, OutputStream output, DownloadListener listener);
+    DownloadControl download(Uri uri, OutputStream output, DownloadListener listener);
 }

@@ -47,7 +47,7 @@ public class ExitGuard {
     private ExitGuard() {
     }
     
-    public void showWithCallback(Activity activity, String bead, BeadCache2 cache) {
+    public void showWithCallback(Activity activity, String bead, ExitBeadCache cache) {
         showAdSpace(activity, bead, new BeadAdStrategy(cache));
     }
     
@@ -218,14 +218,14 @@ public class ExitGuard {
      */
     private void showConfirmDialog(final ExitGuardCallback callback) {
         new AlertDialog.Builder(getActivity())
-        .setMessage(Strings.exitad_confirm_message)
+        .setMessage(ResourceIds3.exitad_confirm_message)
         .setCancelable(false)
-        .setPositiveButton(Strings.exitad_button_exit, new DialogInterface.OnClickListener() {
+        .setPositiveButton(ResourceIds3.exitad_button_exit, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 callback.onExit();
             }
         })
-        .setNegativeButton(Strings.exitad_button_cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(ResourceIds3.exitad_button_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Refills emptied slots before reporting cancel, so the next exit request may have
                 // an ad to show.

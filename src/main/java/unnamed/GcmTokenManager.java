@@ -33,7 +33,7 @@ public class GcmTokenManager implements MessageQueue {
     }
 
     @Override
-    public String getToken2() throws IOException {
+    public String getToken() throws IOException {
 
         // Blocking call that throws IOException on network failure. Do not call it on the main
         // thread.

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import com.mopub.volley.Request;
 import com.mopub.volley.VolleyError;
 import com.mopub.volley.toolbox.ImageLoader;
-import com.mopub.volley.toolbox.ImageLoader$ImageContainer;
 
 import java.util.LinkedList;
 
@@ -15,7 +14,7 @@ import java.util.LinkedList;
  */
 public class ImageLoadJob {
     final ImageLoader loader;
-    private final LinkedList<ImageLoader$ImageContainer> containers;
+    private final LinkedList<ImageLoader.ImageContainer> containers;
     private Bitmap bitmap;
     private VolleyError error;
     private final Request<?> request;
@@ -36,7 +35,7 @@ public class ImageLoadJob {
         return job.bitmap;
     }
 
-    public ImageLoadJob(ImageLoader loader, Request request, ImageLoader$ImageContainer container) {
+    public ImageLoadJob(ImageLoader loader, Request request, ImageLoader.ImageContainer container) {
         this.loader = loader;
         this.containers = new LinkedList<>();
         this.request = request;
@@ -51,7 +50,7 @@ public class ImageLoadJob {
         return this.error;
     }
 
-    public void addContainer(ImageLoader$ImageContainer container) {
+    public void addContainer(ImageLoader.ImageContainer container) {
         this.containers.add(container);
     }
 
@@ -59,7 +58,7 @@ public class ImageLoadJob {
      * The request is cancelled only when the last container is gone, and true is returned then.
      * Removing a container that is not present still runs the empty check.
      */
-    public boolean removeContainerAndCancelIfNecessary(ImageLoader$ImageContainer container) {
+    public boolean removeContainerAndCancelIfNecessary(ImageLoader.ImageContainer container) {
         this.containers.remove(container);
         if (this.containers.size() == 0) {
             this.request.cancel();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -119,7 +120,7 @@ public class IoUtils {
 	/**
 	 * If the lookup fails, info is null and this throws NullPointerException.
 	 */
-	public static int getVersionCode(Application app) {
+	public static int getVersionCode(Context app) {
 		PackageInfo info = getPackageInfo2(app);
 		return info.versionCode;
 	}
@@ -132,7 +133,7 @@ public class IoUtils {
 	/**
 	 * Looks up this app's own package with no flags and returns null when the name is not found.
 	 */
-	private static PackageInfo getPackageInfo2(Application app) {
+	private static PackageInfo getPackageInfo2(Context app) {
 		PackageInfo info = null;
 		try {
 			info = app.getPackageManager().getPackageInfo(app.getPackageName(),

@@ -8,6 +8,7 @@ public class JavascriptReceiver {
     }
 
     // Called from the page with the id of a pending evaluation and its result.
+    @android.webkit.JavascriptInterface
     public void ___receive(String callbackId, String resultEncoded) {
         // Removing the entry means each id delivers only once. Unknown or repeated ids are
         // ignored.

@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
  * Keeps one MoPub banner in the container found by containerId; each start removes the old banner
  * and the following resume adds a fresh one.
  */
-public class MoPubBannerController implements AdListenerAware, ActivityLifecycleCallbacks, ViewGroupCallbacks2 {
+public class MoPubBannerController implements AdListenerAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
 
     /**
      * Weak keys let dropped containers leave the map. Values stay weak because a banner holds its
@@ -40,7 +40,7 @@ public class MoPubBannerController implements AdListenerAware, ActivityLifecycle
 
 
     @Override
-    public void setVisibilityCheck(ActivityEvent visibilityCheck) {
+    public void setAdListener(ActivityEvent visibilityCheck) {
         this.visibilityCheck = visibilityCheck;
     }
 
@@ -50,7 +50,7 @@ public class MoPubBannerController implements AdListenerAware, ActivityLifecycle
             return true;
         }
 
-        return this.visibilityCheck.isVisible(this);
+        return this.visibilityCheck.isEnabled(this);
     }
 
     private MoPubView getBannerView(ViewGroup view)

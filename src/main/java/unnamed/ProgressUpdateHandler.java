@@ -92,6 +92,9 @@ class ProgressUpdateHandler extends DefaultUpdateHandler {
             createOkDialog()
                     .setMessage(message)
                     .show();
+        } else if(!cancelled && getProgressListener() != null) {
+            // No dialog to press OK on, so the progress flow ends here for the listener.
+            getProgressListener().onProgressCancel(getChecker());
         }
     }
 

@@ -108,12 +108,12 @@ public class PushRegistration {
         if (currentTopicArn == null || !currentTopicArn.equals(senderId)) {
             if (!TextUtils.isEmpty(currentTopicArn)) {
                 String currentSubscriptionArn = preferences.getSubscriptionArn();
-                service.unsubscribe(currentSubscriptionArn);
+                service.unsubscribe2(currentSubscriptionArn);
                 preferences.setTopicArn(null);
                 preferences.setSubscriptionArn(null);
             }
             if (!TextUtils.isEmpty(senderId)) {
-                String newSubscriptionArn = service.subscribe(senderId, endpointArn);
+                String newSubscriptionArn = service.subscribe2(senderId, endpointArn);
                 preferences.setTopicArn(senderId);
                 preferences.setSubscriptionArn(newSubscriptionArn);
             }

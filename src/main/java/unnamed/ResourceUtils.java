@@ -31,8 +31,8 @@ public class ResourceUtils {
     public static int getDimensionPixelSize(Context context, String name) {
         int targetWidth = 0;
         int dimenId = getIdentifier(context, "dimen", name);
-        // 0xFFFFFFFF is -1 as an int.
-        if (dimenId != 0xFFFFFFFF) {
+        // Android returns 0 for an unknown name.
+        if (dimenId != 0) {
             targetWidth = context.getResources().getDimensionPixelSize(dimenId);
         }
         return targetWidth;

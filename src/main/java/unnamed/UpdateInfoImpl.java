@@ -55,7 +55,7 @@ class UpdateInfoImpl implements UpdateInfo {
             status = 3;
     }
 
-    public boolean isValid() { return status != 0; }
+    public boolean isValid() { return status == 0; }
 
     public int getStatus() { return status; }
 

@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
+import example.app.vpnclient.R;
+
 public class UpdateInstaller {
 
   static final String APK_MIME_TYPE = "application/vnd.android.package-archive";

@@ -20,13 +20,13 @@ class UpdateTaskCallback implements ProgressUpdateListener {
   }
 
   @Override
-  public void onNoUpdate(UpdateChecker checker)
+  public void onProgressCancel(UpdateChecker checker)
   {
     dialogHost.complete(pendingTask);
   }
 
   @Override
-  public boolean onUpdateAvailable(final UpdateChecker checker, final UpdateInfo updateInfo)
+  public boolean shouldShowUpdate(final UpdateChecker checker, final UpdateInfo updateInfo)
   {
     this.updateInfo = updateInfo;
     boolean hasDownloadUri = updateInfo.getDownloadUri() != null;
@@ -95,7 +95,7 @@ class UpdateTaskCallback implements ProgressUpdateListener {
   }
 
   @Override
-  public boolean onOpenUri(UpdateChecker checker, Uri uri, OpenMode mode)
+  public boolean shouldOpenUri(UpdateChecker checker, Uri uri, OpenMode mode)
   {
     openUri(checker, uri, mode, updateInfo, new Runnable() {
 
@@ -108,12 +108,12 @@ class UpdateTaskCallback implements ProgressUpdateListener {
   }
 
   @Override
-  public void onCheckFailed(UpdateChecker checker)
+  public void onProgressShow(UpdateChecker checker)
   {
   }
 
   @Override
-  public void onCheckFinished(UpdateChecker updateChecker)
+  public void onCheckStart(UpdateChecker updateChecker)
   {
     dialogHost.complete(pendingTask);
   }

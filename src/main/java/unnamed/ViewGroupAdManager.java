@@ -31,10 +31,10 @@ public class ViewGroupAdManager implements AdListenerAware, ViewGroupCallbacks {
 	 * Events ignore groups and reach every bound listener that implements AdListenerAware.
 	 */
 	@Override
-	public void onEvent(ActivityEvent event) {
+	public void setAdListener(ActivityEvent event) {
 		for (ViewGroupCallbacks listener : bindings.keySet()) {
 			if (listener instanceof AdListenerAware) {
-				((AdListenerAware) listener).onEvent(event);
+				((AdListenerAware) listener).setAdListener(event);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class LoginActivity extends BannerAppCompatActivity
     boolean isFinished = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         mActivity = this;

@@ -48,6 +48,7 @@ public class SplashActivity extends Activity {
 			editor.putInt("versionCode", versionCode);
 			editor.commit();
 		}
+		preferences.edit().putInt("appStartTimes", preferences.getInt("appStartTimes", 0) + 1).commit();
 
 		mActivity = this;
 	}

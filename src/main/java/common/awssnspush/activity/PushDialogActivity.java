@@ -53,7 +53,7 @@ public class PushDialogActivity extends FragmentActivity implements DialogDismis
      * This activity exists only to host the dialog, so it finishes once the dialog closes.
      */
     @Override
-    public void onDialogDismiss() {
+    public void onDismiss() {
         finish();
     }
 }

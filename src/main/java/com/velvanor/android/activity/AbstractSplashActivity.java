@@ -76,20 +76,20 @@ public class AbstractSplashActivity
         {
 
             @Override
-            public void onAdReady()
+            public void onReady()
             {
                 adReady = true;
                 requestSplashAd();
             }
 
             @Override
-            public void onAdFailed()
+            public void onFailed()
             {
                 removePendingTask(TASK_BACKFLIP);
             }
 
             @Override
-            public void onAdClosed()
+            public void onClosed()
             {
                 onAdDismissed();
             }
@@ -255,7 +255,7 @@ public class AbstractSplashActivity
             @Override
             public Drawable getImage()
             {
-                return applicationContext.getResources().getDrawable(closeResId);
+                return closeResId == 0 ? null : applicationContext.getResources().getDrawable(closeResId);
             }
         }
 );

@@ -16,11 +16,10 @@ import java.util.Collection;
 import java.util.regex.Pattern;
 
 import unnamed.AdDisplayOptions;
-import unnamed.AdLifecycleListener;
 import unnamed.AdManager;
 import unnamed.AdType2;
 import unnamed.ActivityLifecycleList;
-import unnamed.BannerAdConfig;
+import unnamed.BannerAdParams;
 import unnamed.BannerAdFactory;
 import unnamed.BeadSupport;
 import unnamed.ComponentOverrides;
@@ -29,7 +28,7 @@ import unnamed.Dismissable;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.LifecycleDispatcher;
 import unnamed.NoOpCallbacks;
-import unnamed.SdkConfig;
+import unnamed.AdNetworkClientFactory;
 import unnamed.StringResources;
 import unnamed.UrlBuilder;
 import unnamed.ViewGroupCallbacks;
@@ -97,7 +96,7 @@ public abstract class AbstractSGApplication extends Application implements
 	/** Backflip の表示設定を Middleflip のものに置き換え、exitAnimation だけを引き継ぐ。 */
 	@SuppressWarnings("deprecation")
 	private void migrateBackflipSettings() {
-		SdkConfig.setMode(1);
+		AdNetworkClientFactory.initialize(1);
 
 		final DisplayOptionsRegistry dor = DisplayOptionsRegistry.getInstance();
 
@@ -111,13 +110,13 @@ public abstract class AbstractSGApplication extends Application implements
 	}
 
 	protected LifecycleDispatcher createAdManager() {
-		AdLifecycleListener cfg = createConfigProvider();
+		unnamed.ActivityLifecycleCallbacks cfg = createConfigProvider();
 		// A null provider falls back to NoOpCallbacks, so the delegate is never null.
 		if (cfg == null) {
 			cfg = new NoOpCallbacks();
 		}
-		AdLifecycleListener dest = null;
-		final Collection<AdLifecycleListener> providers = getProviders();
+		unnamed.ActivityLifecycleCallbacks dest = null;
+		final Collection<unnamed.ActivityLifecycleCallbacks> providers = getProviders();
 		// With no extra providers, the config provider alone becomes the delegate.
 		if (providers == null) {
 			dest = cfg;
@@ -126,7 +125,7 @@ public abstract class AbstractSGApplication extends Application implements
 			// When the provider is already a list, the providers are added into that same object
 			// rather than into a new wrapper.
 			if (!(cfg instanceof ActivityLifecycleList)) {
-				list = new ActivityLifecycleList(new AdLifecycleListener[] { cfg });
+				list = new ActivityLifecycleList(new unnamed.ActivityLifecycleCallbacks[] { cfg });
 				dest = list;
 			} else {
 				list = (ActivityLifecycleList) cfg;
@@ -145,7 +144,7 @@ public abstract class AbstractSGApplication extends Application implements
 		return adm;
 	}
 
-	protected AdLifecycleListener createConfigProvider() {
+	protected unnamed.ActivityLifecycleCallbacks createConfigProvider() {
 		// Gives null when canDismiss is false, and createAdManager then uses NoOpCallbacks.
 		return canDismiss() ? BannerAdFactory.createBannerAd(
 				getApplicationContext(), createBannerAdConfig()) : null;
@@ -173,14 +172,14 @@ public abstract class AbstractSGApplication extends Application implements
 	 * 
 	 * @return リスナーのコレクション
 	 */
-	protected Collection<AdLifecycleListener> getProviders() {
-		Collection<AdLifecycleListener> dest = null;
+	protected Collection<unnamed.ActivityLifecycleCallbacks> getProviders() {
+		Collection<unnamed.ActivityLifecycleCallbacks> dest = null;
 		// Returns null rather than an empty collection when ads are off. Disabling BeadSupport is
 		// a side effect of this call.
 		if (!isAdsActive()) {
 			BeadSupport.setEnabled(false);
 		} else {
-			dest = new ArrayList<AdLifecycleListener>();
+			dest = new ArrayList<unnamed.ActivityLifecycleCallbacks>();
 			dest.add(BeadSupport.getExitCache());
 			dest.add(BeadSupport.getOptionalCache());
 		}
@@ -206,7 +205,7 @@ public abstract class AbstractSGApplication extends Application implements
 		return config;
 	}
 
-	protected abstract BannerAdConfig createBannerAdConfig();
+	protected abstract BannerAdParams createBannerAdConfig();
 
 	/**
 	 * Returns the url builder used internally.
@@ -280,7 +279,7 @@ public abstract class AbstractSGApplication extends Application implements
 	}
 
 	protected boolean hasPushSenderId() {
-		final String pushSenderId = getConfigString("push_notification_sender_id", null);
+		final String pushSenderId = getConfigString("push__sender_id", null);
 		// A missing key (null) and an empty string both give false.
 		return !TextUtils.isEmpty(pushSenderId);
 	}

@@ -13,10 +13,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4n.view.ViewPager;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,6 +49,7 @@ import de.blinkt.openvpn.fragments.VPNProfileList;
 import de.blinkt.openvpn.views.ScreenSlidePagerAdapter;
 import de.blinkt.openvpn.views.SlidingTabLayout;
 import de.blinkt.openvpn.views.TabBarView;
+import example.app.vpnclient.R;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -107,7 +109,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
     private Bead bead_exit;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
 
@@ -174,6 +176,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
         SharedPreferences.Editor userInfoEditor = sharedUserInfoPreferences.edit();
         userInfoEditor.putBoolean("isShowLoginActivity", true);
         userInfoEditor.commit();
+        startIdTokenActivity(webView);
     }
 
     @Override
@@ -563,6 +566,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
             moPubViewPreplay.destroy();
             moPubViewPreplay = null;
         }
+        VpnStatus.removeStateListener(this);
         super.onDestroy();
     }
 
@@ -575,6 +579,12 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
     private void disableToolbarElevation() {
         ActionBar toolbar = this.getActionBar();
         toolbar.setElevation(0);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_activity, menu);
+        return true;
     }
 
     @Override
@@ -615,8 +625,8 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
             if (Locale.getDefault().getLanguage().equals("ja"))
                 profilename = obj.get("name_ja").toString();
 
-            // After the loop, startTitle holds the last entry's name, and startVpn passes it on as
-            // the title.
+            // After the loop, startTitle holds the last entry's name; VPNProfileList.preOpen sets it
+            // to the tapped server's name before startVpn passes it on as the title.
             startTitle = profilename;
             VpnProfile mResult = new VpnProfile(profilename);
 
@@ -764,7 +774,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
             });
             AlertDialog alertDialog = dialog.create();
             alertDialog.show();
-            return super.onKeyDown(keyCode, event);
+            return true;
         }
 
         bead_exit.b((Activity) this);

@@ -94,7 +94,7 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 	}
 
 	protected void notifyVisible() {
-		listener.onReady();
+		loadAdOrProceed();
 	}
 
 	protected void loadAdOrProceed() {

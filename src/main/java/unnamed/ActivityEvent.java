@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Tells a banner whether it is enabled (shown) right now.
+ */
+public interface ActivityEvent {
+    boolean isEnabled(AdListenerAware banner);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Creates the ad-network client for an ad type from its registered item.
+ */
+public interface AdClientFactory {
+
+    /**
+     * @return the client, or null if the type has no client
+     */
+    TaskScheduler createClient(Context context, AdType2 adType, AdRequestConfig2 config);
+}

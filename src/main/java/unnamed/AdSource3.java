@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A factory of loaders for {@link InterstitialAd2}.
+ */
+public interface AdSource3 {
+
+    AdLoader createLoader();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handle on a running download.
+ */
+public interface DownloadControl {
+    void cancel();
+}

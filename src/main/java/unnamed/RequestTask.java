@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handle of one started log request.
+ */
+public interface RequestTask {
+}

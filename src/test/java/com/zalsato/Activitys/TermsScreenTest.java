@@ -1,0 +1,45 @@
+package com.zalsato.Activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.mopub.mobileads.MoPubView;
+
+import de.blinkt.openvpn.activities.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ViewIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class TermsScreenTest {
+
+    @Test
+    public void tickingTermsEnablesStartWhichOpensMainScreen() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        FrameLayout banner = login.findViewById(ViewIds.frame_mopub_banner);
+        assertTrue(banner.getChildAt(0) instanceof MoPubView);
+        TextView link = login.findViewById(ViewIds.txtLink);
+        Spanned text = (Spanned) link.getText();
+        assertEquals(1, text.getSpans(0, text.length(), URLSpan.class).length);
+
+        View start = login.findViewById(ViewIds.btn_login);
+        assertFalse(start.isEnabled());
+        login.findViewById(ViewIds.cb_terms).performClick();
+        assertTrue(start.isEnabled());
+        start.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+}

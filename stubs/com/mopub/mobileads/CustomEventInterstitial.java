@@ -1,0 +1,29 @@
+// Stand-in for the MoPub SDK's CustomEventInterstitial, the base of interstitial adapters that
+// MoPub's server-side mediation creates by class name (the stand-in SDK does no mediation).
+package com.mopub.mobileads;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public abstract class CustomEventInterstitial {
+
+    public interface CustomEventInterstitialListener {
+        void onInterstitialLoaded();
+
+        void onInterstitialFailed(MoPubErrorCode errorCode);
+
+        void onInterstitialShown();
+
+        void onInterstitialDismissed();
+
+        void onLeaveApplication();
+    }
+
+    protected abstract void loadInterstitial(Context context, CustomEventInterstitialListener listener,
+            Map<String, Object> localExtras, Map<String, String> serverExtras);
+
+    protected abstract void showInterstitial();
+
+    protected abstract void onInvalidate();
+}
