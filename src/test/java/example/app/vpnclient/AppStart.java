@@ -39,6 +39,11 @@ public class AppStart {
         standin.BackendServer backend = new standin.BackendServer(android.net.Uri.parse(
                 RuntimeEnvironment.getApplication().getString(R.string.users_config_list)).getPort(), new File("stubs/standin/data"));
         backend.start();
+        standin.AwsStandIn aws = standin.AwsStandIn.start(0);
+        standin.SdkServer sdk = new standin.SdkServer(18471, new File("stubs/standin/boot.json"));
+        sdk.start();
+        standin.UpdateServer update = new standin.UpdateServer(8080, new File("stubs/standin/update/updates.json"));
+        update.start();
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
@@ -69,6 +74,9 @@ public class AppStart {
         } finally {
             // Local stand-in servers: stop them here.
             backend.stop();
+            aws.stop();
+            sdk.stop();
+            update.stop();
         }
     }
 
