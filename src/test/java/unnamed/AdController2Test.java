@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,10 @@ public class AdController2Test {
         controller.loadAd();
         idle();
         assertTrue(controller.showAdIfReady());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        // Flurry's ad, not the Middleflip one it would fall back to
+        assertNull(findImage(shown.getWindow().getDecorView()));
     }
 
     @Test

@@ -777,7 +777,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
             return true;
         }
 
-        bead_exit.b((Activity) this);
+        if (bead_exit.b((Activity) this)) return true;
         return super.onKeyDown(keyCode, event);
     }
 

@@ -1,17 +1,12 @@
 package com.velvanor.android.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import example.app.vpnclient.R;
 import example.sdkuse.ExampleApplication;
 import example.sdkuse.ExampleMainActivity;
 import unnamed.AdDisplayOptions;
@@ -29,28 +22,22 @@ import unnamed.AdType2;
 import unnamed.DisplayMode;
 import unnamed.DisplayOptionsRegistry;
 
-/** The application base as the SDK example joins it. */
+/** The application base as the SDK example joins it (its banner: BannerControllersTest; its dialog ad: DialogAdQueueTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
 public class SdkAppBaseTest {
 
     @Test
-    public void startUpSetsAdsAndBannerFollowsForwardedLifecycle() {
+    public void startUpTakesBackflipOptionsFromMiddleflip() {
         AdDisplayOptions backflip = DisplayOptionsRegistry.getInstance().getOptions(AdType2.Backflip);
         AdDisplayOptions middleflip = DisplayOptionsRegistry.getInstance().getOptions(AdType2.Middleflip);
         assertEquals(new AdDisplayOptions(DisplayMode.OVERLAY).backgroundColor, backflip.backgroundColor);
         assertSame(middleflip.entryAnimation, backflip.entryAnimation);
         assertSame(AdDisplayOptions.EMPTY_ANIMATION, backflip.exitAnimation);
-
-        Activity screen = Robolectric.buildActivity(ExampleMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup container = screen.findViewById(R.id.example_banner);
-        assertEquals(1, container.getChildCount());
-        assertEquals("Ad", ((TextView) container.getChildAt(0)).getText().toString());
     }
 
     @Test
-    public void publicCallsGiveLinksOpenThemAndShowDialogAd() {
+    public void publicCallsGiveLinksAndOpenThem() {
         ExampleApplication app = (ExampleApplication) RuntimeEnvironment.getApplication();
         assertEquals("http://www.example.com", app.getHelpUri().toString());
         assertEquals("http://www.example.com/page/help/sdkexample", app.getContactUri().toString());
@@ -64,11 +51,5 @@ public class SdkAppBaseTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals(app.getMoreAppsUri(), opened.getData());
-
-        app.detachContext(screen);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialogAd = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog ad", dialogAd);
-        assertTrue(dialogAd.isShowing());
     }
 }

@@ -38,4 +38,21 @@ public class ExitDialogTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad != confirm && ad.isShowing());
     }
+
+    @Test
+    public void withoutExitInterstitialBackShowsBeadExitAdUntilAnswered() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mopub_exit.destroy();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+
+        AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ad.isShowing());
+        ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
 }

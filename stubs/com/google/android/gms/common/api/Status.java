@@ -16,10 +16,6 @@ public final class Status {
         return statusCode == SUCCESS;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     @Override
     public String toString() {
         return "Status{statusCode=" + statusCode + "}";
