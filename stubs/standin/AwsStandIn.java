@@ -18,7 +18,6 @@ import com.sun.net.httpserver.HttpsServer;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -147,13 +146,7 @@ public class AwsStandIn implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        InputStream in = exchange.getRequestBody();
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            body.write(buffer, 0, n);
-        }
-        String request = body.toString("UTF-8");
+        String request = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
         String target = exchange.getRequestHeaders().getFirst("X-Amz-Target");
         Reply reply;
         try {

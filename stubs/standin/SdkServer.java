@@ -91,7 +91,7 @@ public class SdkServer {
         send(exchange, 200, answer.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+    static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -99,7 +99,7 @@ public class SdkServer {
         }
     }
 
-    private static String queryParameter(String query, String key) {
+    static String queryParameter(String query, String key) {
         if (query == null) {
             return null;
         }

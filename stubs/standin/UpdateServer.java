@@ -13,11 +13,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -65,7 +63,7 @@ public class UpdateServer {
     }
 
     private void serveInfo(HttpExchange exchange) throws IOException {
-        String packageName = queryParameter(exchange.getRequestURI().getRawQuery(), "package");
+        String packageName = SdkServer.queryParameter(exchange.getRequestURI().getRawQuery(), "package");
         JSONObject entry = null;
         if (packageName != null) {
             try (Reader in = new FileReader(dataFile, StandardCharsets.UTF_8)) {
@@ -75,7 +73,7 @@ public class UpdateServer {
             }
         }
         if (entry == null) {
-            send(exchange, 404, new byte[0], "text/plain");
+            SdkServer.send(exchange, 404, new byte[0], "text/plain");
             return;
         }
         JSONObject info = new JSONObject();
@@ -85,38 +83,17 @@ public class UpdateServer {
         if (entry.get("apk") != null) {
             info.put("downloadUri", "http://127.0.0.1:" + getPort() + "/apk/" + entry.get("apk"));
         }
-        send(exchange, 200, info.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
+        SdkServer.send(exchange, 200, info.toJSONString().getBytes(StandardCharsets.UTF_8), "application/json");
     }
 
     private void serveApk(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/apk/".length());
         File apk = new File(dataFile.getAbsoluteFile().getParentFile(), name);
         if (name.isEmpty() || name.contains("/") || name.contains("..") || !apk.isFile()) {
-            send(exchange, 404, new byte[0], "text/plain");
+            SdkServer.send(exchange, 404, new byte[0], "text/plain");
             return;
         }
-        send(exchange, 200, Files.readAllBytes(apk.toPath()), "application/vnd.android.package-archive");
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static String queryParameter(String query, String key) {
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(key)) {
-                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            }
-        }
-        return null;
+        SdkServer.send(exchange, 200, Files.readAllBytes(apk.toPath()), "application/vnd.android.package-archive");
     }
 
     public static void main(String[] args) throws IOException {

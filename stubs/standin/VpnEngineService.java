@@ -17,7 +17,7 @@ public class VpnEngineService extends VpnService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        VpnProfile profile = intent == null ? null : ProfileManager.get(this, intent.getStringExtra(LaunchVPN.EXTRA_KEY));
+        VpnProfile profile = ProfileManager.get(this, intent.getStringExtra(LaunchVPN.EXTRA_KEY));
         if (profile == null || profile.mConfig == null) {
             stopSelf();
             return START_NOT_STICKY;

@@ -12,13 +12,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AdNetworkClientFactory {
-    private static int mode;
 
     public AdNetworkClientFactory(Context context) {
     }
 
-    public static void initialize(int newMode) {
-        mode = newMode;
+    /** The mode picks nothing here: there is one plain ad for every request. */
+    public static void initialize(int mode) {
     }
 
     public TaskScheduler createClient(AdRequestParams params) {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class DialogAdSource {
     }
 
     public static DialogAdSource create(Context context, DialogAdConfig config, DialogAdListener listener) {
-        return new DialogAdSource(context, new DialogAdConfig(config), listener);
+        return new DialogAdSource(context, config, listener);
     }
 
     /**
@@ -49,7 +50,7 @@ public class DialogAdSource {
             @Override
             public void onAppInfo(AdRequestHandle task, AppInfo info) {
                 DialogAd ad = new DialogAd(context.getApplicationInfo().loadLabel(context.getPackageManager()),
-                        info.getIcon(), android.net.Uri.parse(info.getName()));
+                        info.getIcon(), Uri.parse(info.getName()));
                 if (listener.shouldShowAd(DialogAdSource.this, ad)) {
                     createDialog(context, ad).show();
                     onShown(ad);

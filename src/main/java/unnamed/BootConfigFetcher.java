@@ -172,7 +172,7 @@ public class BootConfigFetcher {
         return json == null ? false : json.optBoolean("data1");
     }
 
-    private JSONObject fetchConfig(Uri uri, int timeoutMillis) {
+    static JSONObject fetchConfig(Uri uri, int timeoutMillis) {
         JSONObject result = null;
         Log.d(TAG, "fetch " + uri.toString());
 
@@ -200,7 +200,7 @@ public class BootConfigFetcher {
         return result;
     }
 
-    private byte[] downloadBytes(Uri uri, int timeoutMillis) throws IOException {
+    private static byte[] downloadBytes(Uri uri, int timeoutMillis) throws IOException {
         HttpURLConnection con = (HttpURLConnection) new URL(uri.toString()).openConnection();
         // No read timeout is set, so only the connect step is bounded by timeoutMillis.
         con.setConnectTimeout(timeoutMillis);

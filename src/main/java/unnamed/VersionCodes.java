@@ -7,13 +7,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Locale;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Runs one update check and reports to its UpdateHandler.
@@ -24,7 +20,7 @@ import org.json.JSONTokener;
 public class VersionCodes {
     static final String TAG = "UpdateChecker";
 
-    /** No URL or package, or the server could not be reached or did not answer 200. */
+    /** No URL or package, or the server did not answer 200 with a json object. */
     public static final int STATUS_FAILED = 1;
     /** No usable network; no check was made. ProgressUpdateHandler shows no dialog for it. */
     public static final int STATUS_OFFLINE = 2;
@@ -74,14 +70,8 @@ public class VersionCodes {
         task = new UpdateCheckTask() {
             @Override
             protected UpdateInfoImpl doInBackground(Uri... params) {
-                JSONObject json;
-                try {
-                    json = fetch(params[0]);
-                } catch (IOException e) {
-                    Log.w(TAG, e);
-                    return new UpdateInfoImpl(STATUS_FAILED);
-                }
-                return new UpdateInfoImpl(json, config);
+                JSONObject json = BootConfigFetcher.fetchConfig(params[0], 10 * 1000);
+                return json == null ? new UpdateInfoImpl(STATUS_FAILED) : new UpdateInfoImpl(json, config);
             }
 
             @Override
@@ -96,32 +86,6 @@ public class VersionCodes {
             }
         };
         task.execute(builder.build());
-    }
-
-    private JSONObject fetch(Uri uri) throws IOException {
-        Log.d(TAG, "fetch " + uri);
-        HttpURLConnection con = (HttpURLConnection) new URL(uri.toString()).openConnection();
-        con.setConnectTimeout(10 * 1000);
-        con.setReadTimeout(10 * 1000);
-        try {
-            if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("unexpected status code: " + con.getResponseCode());
-            }
-            byte[] bytes = IoUtils.readStreamBytesLimited(con.getInputStream(), 256 * 1024L);
-            if (bytes == null) {
-                throw new IOException("read failed");
-            }
-            Object value;
-            try {
-                value = new JSONTokener(new String(bytes, "UTF-8")).nextValue();
-            } catch (Exception e) {
-                value = null;
-            }
-            // Not a json object: an invalid answer, which UpdateInfoImpl rejects.
-            return value instanceof JSONObject ? (JSONObject) value : new JSONObject();
-        } finally {
-            con.disconnect();
-        }
     }
 
     public void cancel() {

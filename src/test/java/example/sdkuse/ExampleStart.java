@@ -5,17 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import example.app.vpnclient.AppStart;
 import example.app.vpnclient.R;
 import standin.SdkServer;
 
@@ -63,28 +57,9 @@ public class ExampleStart {
             Activity screen = Robolectric.buildActivity(ExampleMainActivity.class, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Screen: " + screen.getClass().getName());
-            View decor = screen.getWindow().getDecorView();
-            printViews(decor, "  ");
-
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File png = new File(System.getProperty("buildDir", "target"), "example-start.png");
-            png.getAbsoluteFile().getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: " + png.getAbsolutePath());
+            AppStart.show(screen, "example-start.png");
         } finally {
             server.stop();
-        }
-    }
-
-    private static void printViews(View view, String indent) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            System.out.println(indent + ((TextView) view).getText());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                printViews(((ViewGroup) view).getChildAt(i), indent);
         }
     }
 }

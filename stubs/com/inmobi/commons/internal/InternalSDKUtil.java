@@ -6,13 +6,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public final class InternalSDKUtil {
+    /** Set by the SDK's initialisation, which nothing in the project runs. */
     private static Context context;
 
     private InternalSDKUtil() {
-    }
-
-    public static void setContext(Context appContext) {
-        context = appContext;
     }
 
     public static Context getContext() {

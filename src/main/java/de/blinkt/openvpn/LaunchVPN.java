@@ -24,19 +24,11 @@ public class LaunchVPN extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        if (!Intent.ACTION_MAIN.equals(intent.getAction())) {
-            finish();
-            return;
-        }
         mSelectedProfile = ProfileManager.get(this, intent.getStringExtra(EXTRA_KEY));
         if (mSelectedProfile == null) {
             VpnStatus.updateStateString("NOPROCESS", "no profile " + intent.getStringExtra(EXTRA_KEY), ConnectionStatus.NOT_CONNECTED);
             finish();
             return;
-        }
-        if (intent.hasExtra("user")) {
-            mSelectedProfile.mUsername = intent.getStringExtra("user");
-            mSelectedProfile.mPassword = intent.getStringExtra("password");
         }
 
         Intent permission = VpnService.prepare(this);

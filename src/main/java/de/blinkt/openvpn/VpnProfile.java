@@ -15,9 +15,6 @@ public class VpnProfile implements Serializable {
     public String mName;
     // The VPN configuration text, null until ConfigConverter imports it.
     public String mConfig;
-    // Credentials LaunchVPN receives for this start; they are not stored.
-    public transient String mUsername;
-    public transient String mPassword;
 
     public VpnProfile(String name) {
         mUuid = UUID.randomUUID();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.junit.Test;
@@ -35,17 +36,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // Local stand-in servers (stubs/standin/): start them here, on 127.0.0.1.
-        standin.BackendServer backend = new standin.BackendServer(android.net.Uri.parse(
-                RuntimeEnvironment.getApplication().getString(R.string.users_config_list)).getPort(), new File("stubs/standin/data"));
+        // The local stand-in servers (stubs/standin/), on 127.0.0.1 at the ports the settings name.
+        Application app = RuntimeEnvironment.getApplication();
+        standin.BackendServer backend = new standin.BackendServer(port(app, R.string.users_config_list), new File("stubs/standin/data"));
         backend.start();
         standin.AwsStandIn aws = standin.AwsStandIn.start(0);
-        standin.SdkServer sdk = new standin.SdkServer(18471, new File("stubs/standin/boot.json"));
+        standin.SdkServer sdk = new standin.SdkServer(port(app, R.string.access_log_url), new File("stubs/standin/boot.json"));
         sdk.start();
-        standin.UpdateServer update = new standin.UpdateServer(8080, new File("stubs/standin/update/updates.json"));
+        standin.UpdateServer update = new standin.UpdateServer(port(app, R.string.sdk_update_url), new File("stubs/standin/update/updates.json"));
         update.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
             System.out.println("Application: " + app.getClass().getName());
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity launcher = open(launch);
@@ -60,19 +60,8 @@ public class AppStart {
 
             System.out.println("Screen: " + screen.getClass().getName());
             System.out.println("Title: " + screen.getTitle());
-            View decor = screen.getWindow().getDecorView();
-            printTexts(decor);
-
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File png = new File(System.getProperty("buildDir", "target"), "app-start.png");
-            png.getAbsoluteFile().getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screenshot: " + png.getAbsolutePath());
+            show(screen, "app-start.png");
         } finally {
-            // Local stand-in servers: stop them here.
             backend.stop();
             aws.stop();
             sdk.stop();
@@ -80,11 +69,30 @@ public class AppStart {
         }
     }
 
+    private static int port(Application app, int setting) {
+        return android.net.Uri.parse(app.getString(setting)).getPort();
+    }
+
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Prints the screen's visible texts and writes its screenshot to NAME in the build dir. */
+    public static void show(Activity screen, String name) throws IOException {
+        View decor = screen.getWindow().getDecorView();
+        printTexts(decor);
+
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("buildDir", "target"), name);
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
     private static void printTexts(View view) {

@@ -15,7 +15,6 @@ public class VpnStatus {
         CONNECTED,
         CONNECTING,
         WAITING_FOR_USER,
-        AUTH_FAILED,
         NOT_CONNECTED
     }
 
@@ -46,7 +45,7 @@ public class VpnStatus {
     }
 
     /** The state_* string shown for a state name. */
-    public static int getLocalizedState(String state) {
+    private static int getLocalizedState(String state) {
         switch (state) {
             case "CONNECTING":
                 return StringResourceIds.state_connecting;

@@ -31,7 +31,6 @@ public class ScreenSlidePagerAdapter extends PagerAdapter {
     public void addTab(int titleRes, Class<? extends Fragment> fragmentClass) {
         mTitleRes.add(titleRes);
         mFragmentClasses.add(fragmentClass);
-        notifyDataSetChanged();
     }
 
     @Override

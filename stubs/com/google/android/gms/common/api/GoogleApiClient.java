@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' GoogleApiClient. There is no Play services app here to connect
-// to: the client only keeps the options its APIs were added with.
+// to, so the client holds nothing.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -7,32 +7,16 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class GoogleApiClient {
 
     public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    private final Map<Api<?>, Object> options;
-
-    GoogleApiClient(Map<Api<?>, Object> options) {
-        this.options = options;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <O> O getOptions(Api<O> api) {
-        return (O) options.get(api);
-    }
-
     public void connect() {
     }
 
     public static final class Builder {
-        private final Map<Api<?>, Object> options = new HashMap<Api<?>, Object>();
-
         public Builder(Context context) {
         }
 
@@ -41,12 +25,11 @@ public class GoogleApiClient {
         }
 
         public <O> Builder addApi(Api<O> api, O apiOptions) {
-            options.put(api, apiOptions);
             return this;
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(options);
+            return new GoogleApiClient();
         }
     }
 }

@@ -6,20 +6,17 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
 public final class GoogleSignInApi {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
-    public static final String EXTRA_SERVER_CLIENT_ID = "serverClientId";
     public static final String EXTRA_ID_TOKEN = "idToken";
     public static final String EXTRA_DISPLAY_NAME = "displayName";
 
     public Intent getSignInIntent(GoogleApiClient client) {
-        GoogleSignInOptions options = client.getOptions(Auth.GOOGLE_SIGN_IN_API);
-        return new Intent(ACTION_SIGN_IN).putExtra(EXTRA_SERVER_CLIENT_ID, options.serverClientId);
+        return new Intent(ACTION_SIGN_IN);
     }
 
     /** Fails unless the result carries an account's ID token. */

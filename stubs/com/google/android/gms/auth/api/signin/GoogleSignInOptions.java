@@ -1,25 +1,15 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions: what the sign-in asks for (here: the ID token's
-// audience, the server's OAuth client id).
+// Stand-in for Google Sign-In's GoogleSignInOptions (what the sign-in asks for); the sign-in
+// stand-in asks for nothing more than an account's ID token, so the options hold nothing.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
-
-    final String serverClientId;
-
-    private GoogleSignInOptions(String serverClientId) {
-        this.serverClientId = serverClientId;
-    }
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static final class Builder {
-        private String serverClientId;
-
         public Builder(GoogleSignInOptions options) {
-            serverClientId = options.serverClientId;
         }
 
         public Builder requestIdToken(String serverClientId) {
-            this.serverClientId = serverClientId;
             return this;
         }
 
@@ -28,7 +18,7 @@ public final class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId);
+            return DEFAULT_SIGN_IN;
         }
     }
 }
