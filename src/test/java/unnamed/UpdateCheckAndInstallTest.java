@@ -15,7 +15,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
+import android.os.StrictMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,8 +52,9 @@ public class UpdateCheckAndInstallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
     }
 
     /** Job 1: an app asks for updates of its package and is shown the server's news. */
@@ -127,6 +130,10 @@ public class UpdateCheckAndInstallTest {
     /** Job 2: Update downloads the APK with progress and hands it to the package installer. */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
+        // Android turns its file-Uri check on for apps that target 7.0 or later
+        if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+            StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        }
         new UpdateInstaller(null).checkUpdateByUrl(activity, queue, server.getUpdateUrl(), PKG, true);
         waitForResultDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
