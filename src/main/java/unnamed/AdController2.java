@@ -430,11 +430,14 @@ public class AdController2 {
                 .create();
 
         // Marked loaded at once. The disabled check runs again at show time in case the user
-        // disabled the dialog after loading.
+        // disabled the dialog after loading; the host is then told it was dismissed.
         return CachedAd.createLoaded(new Runnable() {
             public void run() {
                 if (!isDisabled()) {
                     dialog.show();
+                }
+                else {
+                    host.onDismiss();
                 }
             }
         });

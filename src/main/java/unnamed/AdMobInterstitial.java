@@ -12,7 +12,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdMobInterstitial implements FullscreenAd {
 
     private String adUnitId;
-    private AdMobListener listener;
+    /** The listener of readyAd; AdMobListener sets it on load. */
+    AdMobListener listener;
 
     public AdMobInterstitial(String adUnitId2) {
         adUnitId = adUnitId2;
@@ -35,8 +36,7 @@ public class AdMobInterstitial implements FullscreenAd {
         ad.setAdUnitId(adUnitId);
         // A new listener per load is bound to this request's ad object. Callbacks from an older
         // request therefore cannot clear a newer loadingAd.
-        listener = new AdMobListener(this, ad, loadListener);
-        ad.setAdListener(listener);
+        ad.setAdListener(new AdMobListener(this, ad, loadListener));
         loadingAd = ad;
         ad.loadAd(reqObj);
         return true;
@@ -55,9 +55,9 @@ public class AdMobInterstitial implements FullscreenAd {
 
     @Override
     public boolean showAd(Activity activity, AdShowListener showListener) {
-        listener.setShowListener(showListener);
         if (readyAd == null)
             return false;
+        listener.setShowListener(showListener);
 
         // readyAd is kept after showing, so isReady then follows the SDK's isLoaded.
         readyAd.show();

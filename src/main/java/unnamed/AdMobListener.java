@@ -64,6 +64,7 @@ class AdMobListener extends AdListener {
 
         // Set even when a newer load has since replaced loadingAd.
         owner.readyAd = ad;
+        owner.listener = this;
 
         if (loadListener != null)
             loadListener.onLoaded(owner);

@@ -41,9 +41,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog;
 
-        // When inlineContent is false, the content is built here without a container and wrapped
-        // by getDialogFactory(), which must then return non-null.
-        if (inlineContent) {
+        // The dialog is made before onCreateView runs, so the factory is asked here as well. With
+        // one, the content is built here without a container and wrapped by it.
+        if (inlineContent || getDialogFactory() == null) {
             dialog = super.onCreateDialog(savedInstanceState);
         }
         else {

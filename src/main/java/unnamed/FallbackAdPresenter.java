@@ -43,9 +43,11 @@ public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, Spl
 
         if (this.hasCachedAd()) {
             noAd = false;
-            // A cached ad counts as prepared at once; the request is still reported afterwards so
-            // the presentation timeout is armed.
-            scheduler.onAdProbablyPrepared();
+            // A preferred cached ad counts as prepared at once; the request is still reported
+            // afterwards so the presentation timeout is armed. A preferred source reports on load.
+            if (this.preferCachedAd) {
+                scheduler.onAdProbablyPrepared();
+            }
         }
 
         if (noAd) {
@@ -88,6 +90,7 @@ public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, Spl
     private boolean showSourceAd() {
         if (this.adSource != null && this.adSource.isReady() && this.adSource.showAd(this.activity, this)) {
             this.markDone();
+            scheduler.onAdPresented();
             return true;
         }
 

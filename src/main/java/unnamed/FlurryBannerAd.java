@@ -149,7 +149,7 @@ public class FlurryBannerAd implements AdListenerAware, ActivityLifecycleCallbac
     @Override
     public void onPostCreateView(Activity activity, ViewGroup rootView) {
         if (rootView == null) return;
-        if (!FlurryAdManager.getInstance().isAdsEnabled()) return;
+        if (!FlurryAdManager.getInstance().isFlurryAdsPresent()) return;
         FlurryAds.removeAd(activity, adSpaceName, rootView);
         bannerContainers.remove(rootView);
     }

@@ -20,8 +20,7 @@ public class FlurryInterstitial implements AdController {
     public boolean debug;
 
     /**
-     * Set when an ad arrives and run by isLoaded. It stays set afterward, so each later true
-     * isLoaded call displays again.
+     * Set when an ad arrives and run once by isLoaded, which then clears it.
      */
     Runnable pendingShow;
     
@@ -124,6 +123,7 @@ public class FlurryInterstitial implements AdController {
         if (!FlurryAdManager.getInstance().isAdsEnabled()) return false;
         if (pendingShow == null) return false;
         pendingShow.run();
+        pendingShow = null;
         return true;
     }
 

@@ -145,7 +145,7 @@ public class MoPubBannerController implements AdListenerAware, ActivityLifecycle
 
     @Override
     public void onDestroy(Activity activity) {
-
+        this.onPostCreateView(activity, findContainer(activity));
     }
 
     @Override

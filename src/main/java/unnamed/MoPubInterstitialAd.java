@@ -12,7 +12,8 @@ public class MoPubInterstitialAd implements FullscreenAd {
     private String adUnitId;
     MoPubInterstitial loadingInterstitial;
     MoPubInterstitial readyInterstitial;
-    private MoPubInterstitialListener listener;
+    /** The listener of readyInterstitial; MoPubInterstitialListener sets it on load. */
+    MoPubInterstitialListener listener;
 
     private MoPubInterstitialAd() {}
 
@@ -22,9 +23,9 @@ public class MoPubInterstitialAd implements FullscreenAd {
 
     @Override
     public boolean loadAd(Activity activity, AdLoadListener2 loadCallback) {
-        this.listener = new MoPubInterstitialListener(this, loadCallback);
+        this.cancelLoad();
         MoPubInterstitial interstitial = new MoPubInterstitial(activity, adUnitId);
-        interstitial.setInterstitialAdListener(this.listener);
+        interstitial.setInterstitialAdListener(new MoPubInterstitialListener(this, loadCallback));
         this.loadingInterstitial = interstitial;
         interstitial.load();
         // Always true; a failure is reported later through onLoadFailed.
@@ -50,7 +51,7 @@ public class MoPubInterstitialAd implements FullscreenAd {
             return false;
         }
 
-        // The show callback goes on the listener of the latest load, which reports the dismissal.
+        // The show callback goes on the ready interstitial's listener, which reports the dismissal.
         this.listener.setShowCallback(showCallback);
         return this.readyInterstitial.show();
     }

@@ -24,6 +24,7 @@ class MoPubInterstitialListener implements MoPubInterstitial.InterstitialAdListe
         if (this.owner.loadingInterstitial == interstitial) {
             this.owner.loadingInterstitial = null;
             this.owner.readyInterstitial = interstitial;
+            this.owner.listener = this;
         }
         if (loadCallback != null) {
             loadCallback.onLoaded(owner);

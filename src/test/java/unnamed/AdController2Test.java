@@ -133,6 +133,29 @@ public class AdController2Test {
     }
 
     @Test
+    public void unitShowsItsReadyAdWhileANewOneLoads() {
+        AdShowListener listener = new AdShowListener() {
+            public void onClosed(FullscreenAd ad) {
+                events.append("closed;");
+            }
+
+            public void onLeftApplication(FullscreenAd ad) {
+            }
+        };
+        for (FullscreenAd unit : new FullscreenAd[] {new AdMobInterstitial("admob-midl"),
+                new MoPubAdSourceFactory("mopub-midl").createAd()}) {
+            assertFalse(unit.showAd(activity, listener));
+            unit.loadAd(activity, null);
+            idle();
+            unit.loadAd(activity, null);
+            assertTrue(unit.showAd(activity, listener));
+            ShadowDialog.getLatestDialog().dismiss();
+            idle();
+        }
+        assertEquals("closed;closed;", events.toString());
+    }
+
+    @Test
     public void networkIsChosenBySettings() {
         SettingsActivity.settings.put("admob_interstitial_unit_id_midl", "admob-midl");
         SettingsActivity.settings.put("mopub_interstitial_unit_id_midl", "mopub-midl");

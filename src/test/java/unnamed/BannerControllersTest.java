@@ -60,6 +60,14 @@ public class BannerControllersTest {
 
         controller.pause();
         assertEquals(0, container(controller).getChildCount());
+
+        // ads turned off while a banner shows: the pause still takes it away
+        controller.resume();
+        idle();
+        assertEquals(1, container(controller).getChildCount());
+        FlurrySession.getInstance().setApiKey(null);
+        controller.pause();
+        assertEquals(0, container(controller).getChildCount());
     }
 
     @Test
@@ -81,6 +89,11 @@ public class BannerControllersTest {
         assertEquals(1, container.getChildCount());
         assertNotSame(first, container.getChildAt(0));
         assertEquals(0, first.getChildCount());
+
+        MoPubView second = (MoPubView) container.getChildAt(0);
+        controller.pause().stop().destroy();
+        assertEquals(0, container.getChildCount());
+        assertEquals(0, second.getChildCount());
     }
 
     @Test

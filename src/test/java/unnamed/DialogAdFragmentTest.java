@@ -3,11 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,6 +69,27 @@ public class DialogAdFragmentTest {
             adView = new TextView(this);
             return adView;
         }
+    }
+
+    /** A frame whose content needs no dialog factory. */
+    public static class PlainFragment extends BaseDialogFragment {
+        protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new TextView(getActivity());
+        }
+
+        protected DialogFactory getDialogFactory() {
+            return null;
+        }
+    }
+
+    @Test
+    public void frameWithoutFactoryShowsItsContentInAPlainDialog() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        PlainFragment fragment = new PlainFragment();
+        fragment.show(activity.getSupportFragmentManager(), "plain");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(fragment.getDialog().isShowing());
+        assertSame(fragment.getDialog().getWindow().getDecorView(), fragment.getView().getRootView());
     }
 
     @Test

@@ -120,7 +120,7 @@ public class HomeIconAdView extends FrameLayout
 
     private void updateUrls()
     {
-        final Uri uri = Uri.parse("http://" + getRequestHost() + "/");
+        final Uri uri = Uri.parse("https://" + getRequestHost() + "/");
         baseUrl = uri.toString();
         adUri = uri.buildUpon()
                 .appendPath("ad")
@@ -200,6 +200,8 @@ public class HomeIconAdView extends FrameLayout
                         listener.onAdLoaded(HomeIconAdView.this);
                     }
                 }
+                // the error belongs to this load only; the next loadAd starts clean
+                errorCode = 0;
             }
         };
     }

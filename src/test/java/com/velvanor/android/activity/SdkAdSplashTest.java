@@ -1,6 +1,7 @@
 package com.velvanor.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import example.app.vpnclient.R;
 import example.sdkuse.ExampleApplication;
 import standin.SdkServer;
+import unnamed.AdRequest2;
+import unnamed.FlurryInterstitial;
 
 /**
  * The SDK's ad splash declared as an app's launcher, with its settings in the application's
@@ -108,6 +111,26 @@ public class SdkAdSplashTest {
         assertNotNull("no next screen", next);
         assertEquals("example.sdkuse.MAIN", next.getAction());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void flurryInterstitialIsShownOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlurryInterstitial ad = new FlurryInterstitial("splash-space");
+        assertTrue(ad.showAd(new AdRequest2() {
+            public void onReady() {
+            }
+
+            public void onFailed() {
+            }
+
+            public void onClosed() {
+            }
+        }, activity));
+        idle(100);
+        assertTrue(ad.isLoaded());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ad.isLoaded());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class HomeIconAdViewTest {
         SGHomeIconAdView view = loadedView();
         WebView web = view.getWebView();
         // the ad host is taken from the package name example.app.vpnclient
-        String page = "http://app.example/ad?id=app123";
+        String page = "https://app.example/ad?id=app123";
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.INVISIBLE, web.getVisibility());
 
@@ -65,7 +65,7 @@ public class HomeIconAdViewTest {
         client.onPageFinished(web, page);
         assertEquals(View.VISIBLE, web.getVisibility());
 
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://app.example/ad/next"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://app.example/ad/next"));
         assertTrue(client.shouldOverrideUrlLoading(web, "http://shop.example/item"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -78,10 +78,16 @@ public class HomeIconAdViewTest {
         SGHomeIconAdView view = loadedView();
         WebView web = view.getWebView();
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", "http://app.example/ad?id=app123");
-        client.onPageFinished(web, "http://app.example/ad?id=app123");
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", "https://app.example/ad?id=app123");
+        client.onPageFinished(web, "https://app.example/ad?id=app123");
         assertEquals(View.INVISIBLE, web.getVisibility());
         assertEquals("failed;", events.toString());
+
+        // a later load that succeeds shows the ad
+        view.loadAd();
+        client.onPageFinished(web, "https://app.example/ad?id=app123");
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("failed;loaded;", events.toString());
     }
 
     @Test

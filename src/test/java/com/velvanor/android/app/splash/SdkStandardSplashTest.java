@@ -3,6 +3,7 @@ package com.velvanor.android.app.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,13 @@ import example.sdkuse.ExampleApplication;
 import example.sdkuse.ExampleMainActivity;
 import example.sdkuse.ExampleSplashActivity;
 import standin.SdkServer;
+import unnamed.AdMobInterstitial;
 import unnamed.AppLauncher;
+import unnamed.BeadSupport;
+import unnamed.Completion;
+import unnamed.FallbackAdPresenter;
 import unnamed.FlurrySession;
+import unnamed.SplashActivityScheduler;
 
 /** The standard splash as the SDK example uses it, with the local boot stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +121,47 @@ public class SdkStandardSplashTest {
         Activity splash = Robolectric.buildActivity(ExampleSplashActivity.class).setup().get();
         assertNextScreen(awaitNext(splash));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void fallbackPresenterKeepsThePreferredSourceAdUntilItIsClosed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BeadSupport.getOptionalCache().loadBead("splash", activity, "optional-slot");
+        final int[] prepared = new int[1];
+        final StringBuilder done = new StringBuilder();
+        SplashActivityScheduler scheduler = new SplashActivityScheduler() {
+            @Override
+            public void onAdProbablyPrepared() {
+                prepared[0]++;
+                super.onAdProbablyPrepared();
+            }
+        };
+        FallbackAdPresenter presenter = new FallbackAdPresenter(activity, new AdMobInterstitial("splash-unit"),
+                "splash", false, new Completion() {
+                    public void onComplete() {
+                        done.append("done;");
+                    }
+                });
+        try {
+            scheduler.start();
+            scheduler.setAdPresenter(presenter);
+            presenter.attachScheduler(scheduler);
+            assertEquals("prepared before the source loaded", 0, prepared[0]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            assertEquals(1, prepared[0]);
+
+            // past the presentation timeout the source ad is still the one on screen
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+            assertSame(ad, ShadowDialog.getLatestDialog());
+            assertEquals("", done.toString());
+            ad.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("done;", done.toString());
+        } finally {
+            BeadSupport.getOptionalCache().removeBead("splash");
+        }
     }
 
     @Test
