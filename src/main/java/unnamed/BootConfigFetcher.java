@@ -84,7 +84,7 @@ public class BootConfigFetcher {
             request.setVersion(getVersionName(context));
         }
         if (request.timeoutMillis == null) {
-            // Ten seconds. This value only bounds connecting in downloadBytes.
+            // Ten seconds. This value bounds connecting and each read in downloadBytes.
             request.setTimeoutMillis(10 * 1000);
         }
 
@@ -202,8 +202,9 @@ public class BootConfigFetcher {
 
     private static byte[] downloadBytes(Uri uri, int timeoutMillis) throws IOException {
         HttpURLConnection con = (HttpURLConnection) new URL(uri.toString()).openConnection();
-        // No read timeout is set, so only the connect step is bounded by timeoutMillis.
+        // Connecting and each read are bounded by timeoutMillis.
         con.setConnectTimeout(timeoutMillis);
+        con.setReadTimeout(timeoutMillis);
         con.connect();
 
         byte[] bytes = null;
@@ -215,6 +216,7 @@ public class BootConfigFetcher {
             // Reads at most 256 * 1024 = 262144 bytes.
             bytes = IoUtils.readStreamBytesLimited(con.getInputStream(), 256 * 1024L);
         }
+        con.disconnect();
         return bytes;
     }
 

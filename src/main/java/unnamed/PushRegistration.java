@@ -103,9 +103,10 @@ public class PushRegistration {
 
     public void syncSubscription(String endpointArn) {
         final String currentTopicArn = preferences.getTopicArn();
-        // The stored topic value is the senderId. When it differs, the old subscription is removed
-        // and a new one is made with the current senderId; an empty senderId only unsubscribes.
-        if (currentTopicArn == null || !currentTopicArn.equals(senderId)) {
+        // The stored topic value is the senderId. When it differs, or the endpoint is not the stored
+        // one, the old subscription is removed and a new one is made with the current senderId and
+        // endpoint; an empty senderId only unsubscribes.
+        if (currentTopicArn == null || !currentTopicArn.equals(senderId) || !TextUtils.equals(endpointArn, preferences.getSnsEndpoint())) {
             if (!TextUtils.isEmpty(currentTopicArn)) {
                 String currentSubscriptionArn = preferences.getSubscriptionArn();
                 service.unsubscribe2(currentSubscriptionArn);

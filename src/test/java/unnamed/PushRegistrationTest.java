@@ -110,6 +110,17 @@ public class PushRegistrationTest {
     }
 
     @Test
+    public void newTokenMovesSubscriptionToNewEndpoint() throws Exception {
+        String first = register().getStringExtra(PushManager.EXTRA_SNS_ENDPOINT);
+        app.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE).edit().clear().commit();
+
+        String second = register().getStringExtra(PushManager.EXTRA_SNS_ENDPOINT);
+
+        assertFalse(first.equals(second));
+        assertEquals(Collections.singletonList(second), standIn.getSubscribers(TOPIC_EN));
+    }
+
+    @Test
     public void registrationWithoutServerEndsInErrorBroadcast() throws Exception {
         standIn.stop();
         standIn = null;

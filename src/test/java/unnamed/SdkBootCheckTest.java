@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -84,6 +86,16 @@ public class SdkBootCheckTest {
         assertEquals(1, callbackRuns.get());
         assertFalse(acknowledged());
         assertEquals(1, server.getRequests().size());
+    }
+
+    @Test
+    public void stalledServerGoesOnUnrecordedAfterTimeout() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            assertTrue(BootChecker.runAfterBootCheck(context, new BootRequest().setHost("127.0.0.1:" + stalled.getLocalPort()).setTimeoutMillis(1000), callback));
+            awaitCallback();
+        }
+        assertEquals(1, callbackRuns.get());
+        assertFalse(acknowledged());
     }
 
     @Test
