@@ -131,6 +131,7 @@ public final class AccessLogClient implements LogRequester
 
             body = EntityUtils.toString(loginResponse.getEntity(), "UTF-8");
         }
+        client.getConnectionManager().shutdown();
         return body;
     }
 }

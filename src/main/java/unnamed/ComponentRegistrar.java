@@ -31,7 +31,7 @@ class ComponentRegistrar implements ComponentBinder {
     public void bindActivity(String identifier, Class<? extends Activity> fallback) {
         Class<?> klass = resolveClass(fallback, identifier);
         try {
-            manager.overrideActivity(fallback, (Class<? extends Activity>)klass);
+            manager.overrideActivity(fallback, klass.asSubclass(Activity.class));
         }
         catch (ClassCastException e) {
             failWrongType("Activity", klass);
@@ -42,7 +42,7 @@ class ComponentRegistrar implements ComponentBinder {
     public void bindService(String identifier, Class<? extends Service> fallback) {
         Class<?> klass = resolveClass(fallback, identifier);
         try {
-            manager.overrideService(fallback, (Class<? extends Service>)klass);
+            manager.overrideService(fallback, klass.asSubclass(Service.class));
         }
         catch (ClassCastException e) {
             failWrongType("Service", klass);

@@ -14,6 +14,7 @@ import common.awssnspush.service.GcmMessageTaskService;
 
 import java.io.IOException;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Fetches the GCM token and defers incoming messages to GcmMessageTaskService through
@@ -67,9 +68,9 @@ public class GcmTokenManager implements MessageQueue {
 
     private String createTag(String from, Bundle data, long when) {
 
-        // The tag depends only on when, e.g. "oneoff|12345". Two messages with the same time share
-        // a tag.
-        return String.format(Locale.ENGLISH, "oneoff|%s", when);
+        // The tag holds when and a random part, e.g. "oneoff|12345|<uuid>", so two messages with the
+        // same time do not share a tag.
+        return String.format(Locale.ENGLISH, "oneoff|%s|%s", when, UUID.randomUUID());
     }
 
     private Bundle buildExtras(String from, Bundle data) {

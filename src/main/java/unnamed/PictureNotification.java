@@ -263,6 +263,10 @@ public class PictureNotification extends BaseNotification {
                 while ((len = in.read(bytes, 0, bytes.length)) != -1) {
                     out.write(bytes, 0, len);
                 }
+            } catch (IOException e) {
+                // A partial file would be reused as the picture, so it is removed.
+                cacheFile.delete();
+                throw e;
             } finally {
                 HttpURLConnection.setFollowRedirects(prev);
                 if (in != null) {
