@@ -60,6 +60,7 @@ public class IdTokenActivity extends FragmentActivity
 
                         Intent intent = getIntent();
                         setResult(Activity.RESULT_OK, intent);
+                        finish();
                     }
                 });
     }
@@ -104,7 +105,6 @@ public class IdTokenActivity extends FragmentActivity
                 }
                 else {
                     signOut();
-                    finish();
                 }
             } else {
                 finish();

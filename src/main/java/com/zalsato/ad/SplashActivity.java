@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 
-		HandlerThread handlerThread = new HandlerThread("handler thread");
+		final HandlerThread handlerThread = new HandlerThread("handler thread");
 		handlerThread.start();
 		Handler handler = new Handler(handlerThread.getLooper());
 
@@ -85,6 +85,7 @@ public class SplashActivity extends Activity {
 				}
 				startActivity(intent);
 				finish();
+				handlerThread.quit();
 			}
 		});
 	}

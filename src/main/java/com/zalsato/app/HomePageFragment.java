@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -63,12 +64,12 @@ public class HomePageFragment extends Fragment {
 
         webView.setWebChromeClient(createWebChromeClient());
         webView.setWebViewClient(createWebViewClient());
+        startIdTokenActivity(webView);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        startIdTokenActivity(webView);
     }
 
     @SuppressLint("JavascriptInterface")
@@ -146,8 +147,8 @@ public class HomePageFragment extends Fragment {
                     String slat = data.getStringExtra("userName");
                     String idToken = data.getStringExtra("idToken");
                     HashMap<String, String> map = new HashMap<String, String>();
-                    String loginStr = "idToken=" + idToken + "&userName=" + slat;
-                    webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(loginStr, "BASE64"));
+                    String loginStr = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(slat);
+                    webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(loginStr, "UTF-8"));
                     isLogin = true;
                 } else {
                     isLogin = false;

@@ -47,23 +47,23 @@ public abstract class BannerAppCompatActivity extends BaseAppCompatActivity impl
         setContentView(bannerView);
     }
 
-    /**
-     * The banner is destroyed on stop rather than in onDestroy. Nulling it means a second stop
-     * does not call destroy again.
-     */
     @Override
     public void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * The banner is destroyed here rather than on stop, so it still shows when a stopped activity
+     * comes back.
+     */
+    @Override
+    public void onDestroy() {
         // Be sure to call the destroy method on the adview.
         if (moPubViewBanner != null) {
             moPubViewBanner.destroy();
             moPubViewBanner = null;
         }
 
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ViewIds;
 
@@ -41,5 +43,14 @@ public class TermsScreenTest {
         start.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void bannerStillShowsAfterTheUserComesBack() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout frame = login.get().findViewById(ViewIds.frame_mopub_banner);
+        assertEquals(1, ((MoPubView) frame.getChildAt(0)).getChildCount());
     }
 }

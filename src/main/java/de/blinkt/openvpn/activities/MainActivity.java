@@ -663,10 +663,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                     String userName = returnIntent.getStringExtra("userName");
                     String idToken = returnIntent.getStringExtra("idToken");
                     new HashMap<String, String>();
-                    String query = "idToken=" + idToken + "&userName=" + userName;
+                    String query = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(userName);
                     // isLogin is set only after postUrl has been queued. The page finishes loading
                     // later, so onPageFinished for it sees isLogin as true.
-                    webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(query, "BASE64"));
+                    webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(query, "UTF-8"));
                     isLogin = true;
 
                 } else {
@@ -750,6 +750,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 
         if (mopub_exit.isReady()) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);

@@ -135,4 +135,14 @@ public class VpnConnectTest {
         for (VpnProfile p : ProfileManager.getInstance(main).getProfiles())
             assertNull(p.mConfig);
     }
+
+    @Test
+    public void closedScreenFollowsNoMoreStates() {
+        run.controller.pause().stop().destroy();
+        run.controller = null;
+        VpnStatus.updateStateString("NOPROCESS", "", VpnStatus.ConnectionStatus.NOT_CONNECTED);
+        VpnRun.idle();
+
+        assertEquals("", statusLine());
+    }
 }
