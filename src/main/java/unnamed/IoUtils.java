@@ -31,7 +31,12 @@ public class IoUtils {
 		} catch (FileNotFoundException e) {
 			return null;
 		}
-		return readStreamBytes(is);
+		byte[] bytes = readStreamBytes(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+		return bytes;
 	}
 
 	/**
@@ -46,7 +51,12 @@ public class IoUtils {
 		} catch (FileNotFoundException e) {
 			return null;
 		}
-		return readStreamBytesLimited(is, maxBytes);
+		byte[] bytes = readStreamBytesLimited(is, maxBytes);
+		try {
+			is.close();
+		} catch (IOException e) {
+		}
+		return bytes;
 	}
 
 	/**

@@ -3,17 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import java.util.WeakHashMap;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class JavascriptBridge {
-    WeakHashMap<String, ResultCallback2> pendingCallbacks;
+    Map<String, ResultCallback2> pendingCallbacks;
     private long callbackCounter;
     private String interfaceName;
     private JavascriptReceiver receiver;
     private WebView webView;
 
     private JavascriptBridge() {
-        this.pendingCallbacks = new WeakHashMap<>();
+        // Replies arrive on the page's thread, evaluations start on the UI thread.
+        this.pendingCallbacks = Collections.synchronizedMap(new HashMap<String, ResultCallback2>());
         this.callbackCounter = 0;
         this.receiver = new JavascriptReceiver(this);
     }

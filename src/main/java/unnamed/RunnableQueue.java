@@ -28,7 +28,7 @@ public class RunnableQueue {
      *
      * @param runnable the runnable
      */
-    public void enqueue(Runnable runnable) {
+    public synchronized void enqueue(Runnable runnable) {
         pending.add(runnable);
         // Starts the runnable at once, on the caller's thread, when nothing is running.
         runNext();

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.Base64;
 import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
 
 public class WebViewDialogs {
     private static final DialogOptions DEFAULT_OPTIONS = new DialogOptions();
@@ -17,10 +20,12 @@ public class WebViewDialogs {
 
     public static Dialog createHtmlDialog(Context context, String htmlText, Uri baseUri, DialogOptions aOptions) {
         WebView webView = createWebView(context, aOptions);
-        // Without a base URI loadData is used. With one, relative links in the HTML resolve
-        // against it.
+        // Without a base URI loadData is used, with the text in base64: loadData reads other text
+        // as URL-encoded, where a # or % would cut or garble it. With one, relative links in the
+        // HTML resolve against it.
         if (baseUri == null) {
-            webView.loadData(htmlText, "text/html", "utf-8");
+            webView.loadData(Base64.encodeToString(htmlText.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                    "text/html; charset=utf-8", "base64");
         } else {
             webView.loadDataWithBaseURL(baseUri.toString(), htmlText, "text/html", "utf-8", null);
         }

@@ -89,6 +89,28 @@ public class AppUtilitiesTest {
         assertEquals("[/sdcard/a.png, /sdcard/b.mp3]", scanned.toString());
     }
 
+    @Test
+    public void uriBytesAreReadWholeOrCutAndTheStreamIsClosed() {
+        final int[] closed = new int[1];
+        for (String name : new String[] {"a", "b"}) {
+            shadowOf(app.getContentResolver()).registerInputStream(Uri.parse("content://example.files/" + name),
+                    new java.io.ByteArrayInputStream("hello".getBytes()) {
+                        @Override
+                        public void close() {
+                            closed[0]++;
+                        }
+                    });
+        }
+        assertEquals("hello", new String(IoUtils.readUriBytes(Uri.parse("content://example.files/a"), app.getContentResolver())));
+        assertEquals("hel", new String(IoUtils.readUriBytesLimited(Uri.parse("content://example.files/b"), 3, app.getContentResolver())));
+        assertEquals(2, closed[0]);
+    }
+
+    @Test
+    public void unknownDimensionNameGivesZero() {
+        assertEquals(0, ResourceUtils.getDimensionPixelSize(app, "no_such_dimen"));
+    }
+
     private void addLauncher(String pkg, String name) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();

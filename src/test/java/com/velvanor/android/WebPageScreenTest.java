@@ -121,6 +121,27 @@ public class WebPageScreenTest {
         assertEquals(Looper.getMainLooper().getThread(), thread[0]);
     }
 
+    @Test
+    public void javascriptResultArrivesWhenTheCallerDroppedTheId() throws Exception {
+        JavascriptBridge bridge = new JavascriptBridge(webView);
+        final Object[] result = new Object[1];
+        bridge.evaluate(null, "return 1;", new ResultCallback2() {
+            @Override
+            public void onResult(Object r) {
+                result[0] = r;
+            }
+        });
+        java.lang.ref.WeakReference<Object> probe = new java.lang.ref.WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
+        Object receiver = shadowWebView.getJavascriptInterface(bridge.getInterfaceName());
+        receiver.getClass().getMethod("___receive", String.class, String.class)
+                .invoke(receiver, bridge.getInterfaceName() + ".1", "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", result[0]);
+    }
+
     private static ProgressBar findHorizontalProgress(View view) {
         if (view instanceof ProgressBar && ((ProgressBar) view).getMax() == 10000) {
             return (ProgressBar) view;
