@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -55,16 +56,16 @@ public class BackendServer {
         String idToken = null;
         String userName = null;
         if ("POST".equals(exchange.getRequestMethod())) {
-            // The app posts the values as they are, not URL-encoded.
+            // The app posts the values URL-encoded, as a form.
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (String pair : body.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq < 0)
                     continue;
                 if (pair.startsWith("idToken="))
-                    idToken = pair.substring(eq + 1);
+                    idToken = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
                 else if (pair.startsWith("userName="))
-                    userName = pair.substring(eq + 1);
+                    userName = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             }
         }
         if (idToken == null || idToken.isEmpty() || userName == null) {

@@ -152,13 +152,11 @@ public class UpdateCheckAndInstallTest {
     @Test
     public void failedDownloadShowsError() throws Exception {
         new UpdateInstaller(null).checkUpdateByUrl(activity, queue, server.getUpdateUrl(), PKG, true);
-        AlertDialog dialog = waitForResultDialog();
+        final AlertDialog dialog = waitForResultDialog();
         server.stop();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        final Dialog progress = latest();
         waitFor(new Callable<Boolean>() {
-            public Boolean call() { return latest() != progress; }
+            public Boolean call() { return latest() != dialog && !(latest() instanceof ProgressDialog); }
         });
         AlertDialog error = (AlertDialog) latest();
         assertEquals("Failed to download the update.", shadowOf(error).getMessage().toString());
