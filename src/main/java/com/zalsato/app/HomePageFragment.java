@@ -59,7 +59,7 @@ public class HomePageFragment extends Fragment {
         this.mActivity = getActivity();
         mainActivity = (MainActivity) mActivity;
         webView = new WebView(mainActivity);
-        ((MainActivity) mActivity).webView = webView;
+        mainActivity.webView = webView;
         setupDefaultWebSettings(webView.getSettings());
 
         webView.setWebChromeClient(createWebChromeClient());

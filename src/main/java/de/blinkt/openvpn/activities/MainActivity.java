@@ -433,8 +433,8 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
         if (isFinishLoad) {
             this.runOnUiThread(new Runnable() {
                 public void run() {
-                    if (mActivity != null && mActivity.findViewById((int) ViewIds.subText) != null) {
-                        ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(localizedResId);
+                    if (mActivity != null && mActivity.findViewById(ViewIds.subText) != null) {
+                        ((TextView) mActivity.findViewById(ViewIds.subText)).setText(localizedResId);
                     }
 
                 }
@@ -460,11 +460,11 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
 
                 this.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (mActivity != null && mActivity.findViewById((int) ViewIds.subText) != null) {
+                        if (mActivity != null && mActivity.findViewById(ViewIds.subText) != null) {
                             String toastMessage = getString(StringResourceIds.connection_disconnected);
                             Toast.makeText(mActivity, toastMessage, Toast.LENGTH_SHORT).show();
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(StringResourceIds.connection_disconnected);
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setTextColor(Color.GRAY);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setText(StringResourceIds.connection_disconnected);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setTextColor(Color.GRAY);
                         }
                     }
                 });
@@ -476,10 +476,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                     public void run() {
                         String toastMessage = getString(StringResourceIds.connection_failed);
                         if (mActivity != null) {
-                            if (mActivity.findViewById((int) ViewIds.subText) != null) {
+                            if (mActivity.findViewById(ViewIds.subText) != null) {
                                 Toast.makeText(mActivity, toastMessage, Toast.LENGTH_SHORT).show();
-                                ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(StringResourceIds.connection_failed);
-                                ((TextView) mActivity.findViewById((int) ViewIds.subText)).setTextColor(Color.RED);
+                                ((TextView) mActivity.findViewById(ViewIds.subText)).setText(StringResourceIds.connection_failed);
+                                ((TextView) mActivity.findViewById(ViewIds.subText)).setTextColor(Color.RED);
                             }
                             // AUTH_FAILED does not test for -1. It relies on the map lookup
                             // returning null.
@@ -509,11 +509,11 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                 }
                 this.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (mActivity != null && mActivity.findViewById((int) ViewIds.subText) != null) {
+                        if (mActivity != null && mActivity.findViewById(ViewIds.subText) != null) {
                             String toastMessage = getString(StringResourceIds.connection_succeeded);
                             Toast.makeText(mActivity, toastMessage, Toast.LENGTH_SHORT).show();
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(StringResourceIds.connection_succeeded);
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setTextColor(Color.GREEN);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setText(StringResourceIds.connection_succeeded);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setTextColor(Color.GREEN);
                         }
                     }
                 });
