@@ -93,9 +93,7 @@ public class HomePageFragment extends Fragment {
 
 
     public void showTermsDialog(final WebView view) {
-        SharedPreferences termsSharedPreferences = mActivity.getSharedPreferences("termsinfo", mActivity.MODE_PRIVATE);
-
-        final SharedPreferences sharedPreferences = termsSharedPreferences;
+        final SharedPreferences sharedPreferences = mActivity.getSharedPreferences("termsinfo", mActivity.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isreadterms", false)) {
             startIdTokenActivity(view);
             return;
