@@ -142,10 +142,10 @@ public class HomePageFragment extends Fragment {
         if (requestCode == RC_GET_TOKEN) {
             if (data != null) {
                 if (data.getStringExtra("status").equals("login")) {
-                    String slat = data.getStringExtra("userName");
+                    String userName = data.getStringExtra("userName");
                     String idToken = data.getStringExtra("idToken");
                     HashMap<String, String> map = new HashMap<String, String>();
-                    String loginStr = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(slat);
+                    String loginStr = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(userName);
                     webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(loginStr, "UTF-8"));
                     isLogin = true;
                 } else {

@@ -30,12 +30,12 @@ public abstract class BaseSGApplication extends Application {
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Only activities that accept links opened from a browser will match.
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        boolean hasCallLocated = true;
+        boolean started = true;
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            hasCallLocated = false;
+            started = false;
         }
-        return hasCallLocated;
+        return started;
     }
 }

@@ -13,8 +13,8 @@ import unnamed.StringResourceIds;
 class LoadListener {
     final MainActivity mainActivity;
 
-    LoadListener(MainActivity _MainActivity) {
-        mainActivity = _MainActivity;
+    LoadListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     /**

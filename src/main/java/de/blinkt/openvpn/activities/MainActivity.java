@@ -172,10 +172,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
         // through runOnUiThread.
         VpnStatus.addStateListener(this);
         Log.d(TAG, VpnStatus.getLaststate() + "VpnStatus.getLaststate()");
-        SharedPreferences sharedUserInfoPreferences = getSharedPreferences("ShowLoginActivity", Context.MODE_PRIVATE);
-        SharedPreferences.Editor userInfoEditor = sharedUserInfoPreferences.edit();
-        userInfoEditor.putBoolean("isShowLoginActivity", true);
-        userInfoEditor.commit();
+        SharedPreferences showLoginPreferences = getSharedPreferences("ShowLoginActivity", Context.MODE_PRIVATE);
+        SharedPreferences.Editor showLoginEditor = showLoginPreferences.edit();
+        showLoginEditor.putBoolean("isShowLoginActivity", true);
+        showLoginEditor.commit();
         startIdTokenActivity(webView);
     }
 
@@ -537,10 +537,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
      * The webView argument is not used. The result arrives in onActivityResult under RC_GET_TOKEN.
      */
     public void startIdTokenActivity(WebView webView) {
-        Intent returnIntent = new Intent(mActivity, IdTokenActivity.class);
-        returnIntent.setAction("output");
-        returnIntent.putExtra("status", "login");
-        startActivityForResult(returnIntent, RC_GET_TOKEN);
+        Intent intent = new Intent(mActivity, IdTokenActivity.class);
+        intent.setAction("output");
+        intent.putExtra("status", "login");
+        startActivityForResult(intent, RC_GET_TOKEN);
     }
 
     @Override
@@ -628,24 +628,24 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
             // After the loop, startTitle holds the last entry's name; VPNProfileList.preOpen sets it
             // to the tapped server's name before startVpn passes it on as the title.
             startTitle = profilename;
-            VpnProfile mResult = new VpnProfile(profilename);
+            VpnProfile profile = new VpnProfile(profilename);
 
-            pm.addProfile(mResult);
-            pm.saveProfile(this, mResult);
+            pm.addProfile(profile);
+            pm.saveProfile(this, profile);
             // The profile list is saved after every entry, so a failure partway through keeps the
             // entries added so far.
             pm.saveProfileList(this);
-            mArrayadapter.add(mResult);
+            mArrayadapter.add(profile);
             String profileid = obj.get("id").toString();
             Log.d(TAG, "setCurrentItem" + profileid);
 
             // The two keys map UUID to server id and back. "profileid" and "uuid" are overwritten
             // on each pass, so they end up holding the last entry. With an empty array they keep
             // their old values.
-            profileidsEditor.putString(mResult.getUUIDString(), profileid);
-            profileidsEditor.putString(profileid, mResult.getUUIDString());
+            profileidsEditor.putString(profile.getUUIDString(), profileid);
+            profileidsEditor.putString(profileid, profile.getUUIDString());
             profileidsEditor.putString("profileid", profileid);
-            profileidsEditor.putString("uuid", mResult.getUUIDString());
+            profileidsEditor.putString("uuid", profile.getUUIDString());
             profileidsEditor.commit();
         }
     }
@@ -682,10 +682,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                 mArrayadapter.getCount();
 
                 Intent startVPN = new Intent(this, LaunchVPN.class);
-                SharedPreferences sharedProfileidsPreferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+                SharedPreferences loginInfoPreferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 
-                String user = sharedProfileidsPreferences.getString("user", "");
-                String password = sharedProfileidsPreferences.getString("password", "");
+                String user = loginInfoPreferences.getString("user", "");
+                String password = loginInfoPreferences.getString("password", "");
 
                 // Stored credentials are attached only when a user name was saved.
                 if (!user.equals(""))
