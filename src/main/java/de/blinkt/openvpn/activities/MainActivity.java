@@ -676,7 +676,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                 }
             }
             if (requestCode == IMPORT_PROFILE) {
-                String profileUUID = returnIntent.getStringExtra("info.water55dog.vpnclient.profileUUID");
+                String profileUUID = returnIntent.getStringExtra(ConfigConverter.RESULT_PROFILE_UUID);
                 Log.d(TAG + "IMPORT_PROFILE", profileUUID);
 
                 mArrayadapter.getCount();
@@ -691,7 +691,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                 if (!user.equals(""))
                     startVPN.putExtra("user", user).putExtra("password", password);
 
-                startVPN.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profileUUID);
+                startVPN.putExtra(LaunchVPN.EXTRA_KEY, profileUUID);
                 startVPN.setAction(Intent.ACTION_MAIN);
                 startActivity(startVPN);
             }
@@ -789,7 +789,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
     public void startVpn(String config_json) {
         Log.d(TAG, config_json);
         Intent converterIntent = new Intent(this, ConfigConverter.class);
-        converterIntent.setAction("de.blinkt.openvpn.IMPORT_PROFILE");
+        converterIntent.setAction(ConfigConverter.IMPORT_PROFILE);
         converterIntent.putExtra("config_json", config_json);
         converterIntent.putExtra("startTitle", startTitle);
         Log.d(TAG, startTitle);
