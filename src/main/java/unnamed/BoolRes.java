@@ -4,7 +4,7 @@ package unnamed;
  * Resource id constants. The last field is assigned in the static block, so it is not a
  * compile-time constant and callers do not inline it.
  */
-public final class ResourceIds {
+public final class BoolRes {
     public static final int abc_action_bar_embed_tabs = 2131165187;
     public static final int abc_action_bar_embed_tabs_pre_jb = 2131165185;
     public static final int abc_action_bar_expanded_action_views_exclusive = 2131165189;
