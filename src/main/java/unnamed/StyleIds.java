@@ -3,7 +3,7 @@ package unnamed;
 /**
  * All inline constants, so callers compile these numbers in directly.
  */
-public final class ViewResourceIds
+public final class StyleIds
 {
     public static final int viral_menu_icon_button = 2131296597;
     public static final int viral_menu_icons_layout = 2131296598;
