@@ -22,7 +22,6 @@ import com.zalsato.Activitys.IdTokenActivity;
 
 import de.blinkt.openvpn.activities.MainActivity;
 
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.http.util.EncodingUtils;
@@ -144,7 +143,6 @@ public class HomePageFragment extends Fragment {
                 if (data.getStringExtra("status").equals("login")) {
                     String userName = data.getStringExtra("userName");
                     String idToken = data.getStringExtra("idToken");
-                    HashMap<String, String> map = new HashMap<String, String>();
                     String loginStr = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(userName);
                     webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(loginStr, "UTF-8"));
                     isLogin = true;

@@ -52,7 +52,6 @@ import de.blinkt.openvpn.views.TabBarView;
 import example.app.vpnclient.R;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Locale;
 
 import jp.beyond.sdk.Bead;
@@ -662,7 +661,6 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                     Log.d(TAG + "onActivityResult", "isLogin = true");
                     String userName = returnIntent.getStringExtra("userName");
                     String idToken = returnIntent.getStringExtra("idToken");
-                    new HashMap<String, String>();
                     String query = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(userName);
                     // isLogin is set only after postUrl has been queued. The page finishes loading
                     // later, so onPageFinished for it sees isLogin as true.
