@@ -22,7 +22,6 @@ import com.zalsato.Activitys.IdTokenActivity;
 
 import de.blinkt.openvpn.activities.MainActivity;
 
-import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.http.util.EncodingUtils;
@@ -59,7 +58,7 @@ public class HomePageFragment extends Fragment {
         this.mActivity = getActivity();
         mainActivity = (MainActivity) mActivity;
         webView = new WebView(mainActivity);
-        ((MainActivity) mActivity).webView = webView;
+        mainActivity.webView = webView;
         setupDefaultWebSettings(webView.getSettings());
 
         webView.setWebChromeClient(createWebChromeClient());
@@ -93,9 +92,7 @@ public class HomePageFragment extends Fragment {
 
 
     public void showTermsDialog(final WebView view) {
-        SharedPreferences termsSharedPreferences = mActivity.getSharedPreferences("termsinfo", mActivity.MODE_PRIVATE);
-
-        final SharedPreferences sharedPreferences = termsSharedPreferences;
+        final SharedPreferences sharedPreferences = mActivity.getSharedPreferences("termsinfo", mActivity.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isreadterms", false)) {
             startIdTokenActivity(view);
             return;
@@ -144,10 +141,9 @@ public class HomePageFragment extends Fragment {
         if (requestCode == RC_GET_TOKEN) {
             if (data != null) {
                 if (data.getStringExtra("status").equals("login")) {
-                    String slat = data.getStringExtra("userName");
+                    String userName = data.getStringExtra("userName");
                     String idToken = data.getStringExtra("idToken");
-                    HashMap<String, String> map = new HashMap<String, String>();
-                    String loginStr = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(slat);
+                    String loginStr = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(userName);
                     webView.postUrl(getString(StringResourceIds.token_signin), EncodingUtils.getBytes(loginStr, "UTF-8"));
                     isLogin = true;
                 } else {

@@ -52,7 +52,6 @@ import de.blinkt.openvpn.views.TabBarView;
 import example.app.vpnclient.R;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Locale;
 
 import jp.beyond.sdk.Bead;
@@ -172,10 +171,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
         // through runOnUiThread.
         VpnStatus.addStateListener(this);
         Log.d(TAG, VpnStatus.getLaststate() + "VpnStatus.getLaststate()");
-        SharedPreferences sharedUserInfoPreferences = getSharedPreferences("ShowLoginActivity", Context.MODE_PRIVATE);
-        SharedPreferences.Editor userInfoEditor = sharedUserInfoPreferences.edit();
-        userInfoEditor.putBoolean("isShowLoginActivity", true);
-        userInfoEditor.commit();
+        SharedPreferences showLoginPreferences = getSharedPreferences("ShowLoginActivity", Context.MODE_PRIVATE);
+        SharedPreferences.Editor showLoginEditor = showLoginPreferences.edit();
+        showLoginEditor.putBoolean("isShowLoginActivity", true);
+        showLoginEditor.commit();
         startIdTokenActivity(webView);
     }
 
@@ -433,8 +432,8 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
         if (isFinishLoad) {
             this.runOnUiThread(new Runnable() {
                 public void run() {
-                    if (mActivity != null && mActivity.findViewById((int) ViewIds.subText) != null) {
-                        ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(localizedResId);
+                    if (mActivity != null && mActivity.findViewById(ViewIds.subText) != null) {
+                        ((TextView) mActivity.findViewById(ViewIds.subText)).setText(localizedResId);
                     }
 
                 }
@@ -460,11 +459,11 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
 
                 this.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (mActivity != null && mActivity.findViewById((int) ViewIds.subText) != null) {
+                        if (mActivity != null && mActivity.findViewById(ViewIds.subText) != null) {
                             String toastMessage = getString(StringResourceIds.connection_disconnected);
                             Toast.makeText(mActivity, toastMessage, Toast.LENGTH_SHORT).show();
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(StringResourceIds.connection_disconnected);
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setTextColor(Color.GRAY);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setText(StringResourceIds.connection_disconnected);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setTextColor(Color.GRAY);
                         }
                     }
                 });
@@ -476,10 +475,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                     public void run() {
                         String toastMessage = getString(StringResourceIds.connection_failed);
                         if (mActivity != null) {
-                            if (mActivity.findViewById((int) ViewIds.subText) != null) {
+                            if (mActivity.findViewById(ViewIds.subText) != null) {
                                 Toast.makeText(mActivity, toastMessage, Toast.LENGTH_SHORT).show();
-                                ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(StringResourceIds.connection_failed);
-                                ((TextView) mActivity.findViewById((int) ViewIds.subText)).setTextColor(Color.RED);
+                                ((TextView) mActivity.findViewById(ViewIds.subText)).setText(StringResourceIds.connection_failed);
+                                ((TextView) mActivity.findViewById(ViewIds.subText)).setTextColor(Color.RED);
                             }
                             // AUTH_FAILED does not test for -1. It relies on the map lookup
                             // returning null.
@@ -509,11 +508,11 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                 }
                 this.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (mActivity != null && mActivity.findViewById((int) ViewIds.subText) != null) {
+                        if (mActivity != null && mActivity.findViewById(ViewIds.subText) != null) {
                             String toastMessage = getString(StringResourceIds.connection_succeeded);
                             Toast.makeText(mActivity, toastMessage, Toast.LENGTH_SHORT).show();
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setText(StringResourceIds.connection_succeeded);
-                            ((TextView) mActivity.findViewById((int) ViewIds.subText)).setTextColor(Color.GREEN);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setText(StringResourceIds.connection_succeeded);
+                            ((TextView) mActivity.findViewById(ViewIds.subText)).setTextColor(Color.GREEN);
                         }
                     }
                 });
@@ -537,10 +536,10 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
      * The webView argument is not used. The result arrives in onActivityResult under RC_GET_TOKEN.
      */
     public void startIdTokenActivity(WebView webView) {
-        Intent returnIntent = new Intent(mActivity, IdTokenActivity.class);
-        returnIntent.setAction("output");
-        returnIntent.putExtra("status", "login");
-        startActivityForResult(returnIntent, RC_GET_TOKEN);
+        Intent intent = new Intent(mActivity, IdTokenActivity.class);
+        intent.setAction("output");
+        intent.putExtra("status", "login");
+        startActivityForResult(intent, RC_GET_TOKEN);
     }
 
     @Override
@@ -628,24 +627,24 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
             // After the loop, startTitle holds the last entry's name; VPNProfileList.preOpen sets it
             // to the tapped server's name before startVpn passes it on as the title.
             startTitle = profilename;
-            VpnProfile mResult = new VpnProfile(profilename);
+            VpnProfile profile = new VpnProfile(profilename);
 
-            pm.addProfile(mResult);
-            pm.saveProfile(this, mResult);
+            pm.addProfile(profile);
+            pm.saveProfile(this, profile);
             // The profile list is saved after every entry, so a failure partway through keeps the
             // entries added so far.
             pm.saveProfileList(this);
-            mArrayadapter.add(mResult);
+            mArrayadapter.add(profile);
             String profileid = obj.get("id").toString();
             Log.d(TAG, "setCurrentItem" + profileid);
 
             // The two keys map UUID to server id and back. "profileid" and "uuid" are overwritten
             // on each pass, so they end up holding the last entry. With an empty array they keep
             // their old values.
-            profileidsEditor.putString(mResult.getUUIDString(), profileid);
-            profileidsEditor.putString(profileid, mResult.getUUIDString());
+            profileidsEditor.putString(profile.getUUIDString(), profileid);
+            profileidsEditor.putString(profileid, profile.getUUIDString());
             profileidsEditor.putString("profileid", profileid);
-            profileidsEditor.putString("uuid", mResult.getUUIDString());
+            profileidsEditor.putString("uuid", profile.getUUIDString());
             profileidsEditor.commit();
         }
     }
@@ -662,7 +661,6 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                     Log.d(TAG + "onActivityResult", "isLogin = true");
                     String userName = returnIntent.getStringExtra("userName");
                     String idToken = returnIntent.getStringExtra("idToken");
-                    new HashMap<String, String>();
                     String query = "idToken=" + Uri.encode(idToken) + "&userName=" + Uri.encode(userName);
                     // isLogin is set only after postUrl has been queued. The page finishes loading
                     // later, so onPageFinished for it sees isLogin as true.
@@ -676,22 +674,22 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
                 }
             }
             if (requestCode == IMPORT_PROFILE) {
-                String profileUUID = returnIntent.getStringExtra("info.water55dog.vpnclient.profileUUID");
+                String profileUUID = returnIntent.getStringExtra(ConfigConverter.RESULT_PROFILE_UUID);
                 Log.d(TAG + "IMPORT_PROFILE", profileUUID);
 
                 mArrayadapter.getCount();
 
                 Intent startVPN = new Intent(this, LaunchVPN.class);
-                SharedPreferences sharedProfileidsPreferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+                SharedPreferences loginInfoPreferences = getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 
-                String user = sharedProfileidsPreferences.getString("user", "");
-                String password = sharedProfileidsPreferences.getString("password", "");
+                String user = loginInfoPreferences.getString("user", "");
+                String password = loginInfoPreferences.getString("password", "");
 
                 // Stored credentials are attached only when a user name was saved.
                 if (!user.equals(""))
                     startVPN.putExtra("user", user).putExtra("password", password);
 
-                startVPN.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profileUUID);
+                startVPN.putExtra(LaunchVPN.EXTRA_KEY, profileUUID);
                 startVPN.setAction(Intent.ACTION_MAIN);
                 startActivity(startVPN);
             }
@@ -789,7 +787,7 @@ public class MainActivity extends BannerAppCompatActivity implements View.OnClic
     public void startVpn(String config_json) {
         Log.d(TAG, config_json);
         Intent converterIntent = new Intent(this, ConfigConverter.class);
-        converterIntent.setAction("de.blinkt.openvpn.IMPORT_PROFILE");
+        converterIntent.setAction(ConfigConverter.IMPORT_PROFILE);
         converterIntent.putExtra("config_json", config_json);
         converterIntent.putExtra("startTitle", startTitle);
         Log.d(TAG, startTitle);
