@@ -109,12 +109,12 @@ public class PushRegistration {
         if (currentTopicArn == null || !currentTopicArn.equals(senderId) || !TextUtils.equals(endpointArn, preferences.getSnsEndpoint())) {
             if (!TextUtils.isEmpty(currentTopicArn)) {
                 String currentSubscriptionArn = preferences.getSubscriptionArn();
-                service.unsubscribe2(currentSubscriptionArn);
+                service.unsubscribe(currentSubscriptionArn);
                 preferences.setTopicArn(null);
                 preferences.setSubscriptionArn(null);
             }
             if (!TextUtils.isEmpty(senderId)) {
-                String newSubscriptionArn = service.subscribe2(senderId, endpointArn);
+                String newSubscriptionArn = service.subscribe(senderId, endpointArn);
                 preferences.setTopicArn(senderId);
                 preferences.setSubscriptionArn(newSubscriptionArn);
             }

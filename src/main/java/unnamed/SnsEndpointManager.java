@@ -119,16 +119,16 @@ public class SnsEndpointManager implements SnsEndpointOperations {
     }
 
     @Override
-    public String subscribe2(String topicArn, String endpointArn) {
+    public String subscribe(String topicArn, String endpointArn) {
 
         AmazonSNSClient snsClient = getSnsClient();
         // The "application" protocol delivers to the platform endpoint. The returned subscription
-        // ARN is what unsubscribe2 needs later.
+        // ARN is what unsubscribe needs later.
         return snsClient.subscribe(topicArn, "application", endpointArn).getSubscriptionArn();
     }
 
     @Override
-    public void unsubscribe2(String subscriptionArn) {
+    public void unsubscribe(String subscriptionArn) {
         AmazonSNSClient snsClient = getSnsClient();
         snsClient.unsubscribe(subscriptionArn);
     }

@@ -13,8 +13,8 @@ public interface SnsEndpointOperations {
 
     String refreshEndpoint(String endpointArn, String gcmToken, Map<String, String> userData) throws JSONException;
 
-    void unsubscribe2(String subscriptionArn);
+    void unsubscribe(String subscriptionArn);
 
-    String subscribe2(String topicArn, String endpointArn);
+    String subscribe(String topicArn, String endpointArn);
 
 }
