@@ -12,7 +12,7 @@ public class PushPreferences {
     private static final String KEY_GCM_TOKEN = "gcmToken";
     private static final String KEY_SNS_ENDPOINT = "snsEndpoint";
     /**
-     * Holds the senderId that PushRegistration subscribed with.
+     * Holds the topic ARN that PushRegistration subscribed with.
      */
     private static final String KEY_TOPIC_ARN = "snsSubscribeTopicArn";
     private static final String KEY_SUBSCRIPTION_ARN = "snsTopicSubscriptionArn";

@@ -17,29 +17,29 @@ public class PushRegistration {
     private SnsEndpointOperations service;
     private MessageQueue messageQueue;
     private Handler handler;
-    private String senderId;
+    private String topicArn;
     /**
      * 86,400,000 ms is one day. An endpoint is re-submitted at least this often even when the
      * token is unchanged.
      */
     private long TOKEN_REFRESH_MS = 1000L * 60 * 60 * 24;
 
-    public PushRegistration(@NonNull Context context, @NonNull Handler handler, @NonNull String senderId) {
+    public PushRegistration(@NonNull Context context, @NonNull Handler handler, @NonNull String topicArn) {
         this.preferences = new PushPreferences(context);
         this.tokenListener = new LocalBroadcastRegistrationListener(context);
         this.service = SnsEndpointFactory.create(context);
         this.messageQueue = GcmTokenManagerFactory.create(context);
         this.handler = handler;
-        this.senderId = senderId;
+        this.topicArn = topicArn;
     }
 
-    public PushRegistration(@NonNull PushPreferences preferences, @NonNull RegistrationListener tokenListener, @NonNull SnsEndpointOperations service, @NonNull MessageQueue messageQueue, @NonNull Handler mainHandler, @NonNull String senderId) {
+    public PushRegistration(@NonNull PushPreferences preferences, @NonNull RegistrationListener tokenListener, @NonNull SnsEndpointOperations service, @NonNull MessageQueue messageQueue, @NonNull Handler mainHandler, @NonNull String topicArn) {
         this.preferences = preferences;
         this.tokenListener = tokenListener;
         this.service = service;
         this.messageQueue = messageQueue;
         this.handler = mainHandler;
-        this.senderId = senderId;
+        this.topicArn = topicArn;
     }
 
     /**
@@ -103,19 +103,19 @@ public class PushRegistration {
 
     public void syncSubscription(String endpointArn) {
         final String currentTopicArn = preferences.getTopicArn();
-        // The stored topic value is the senderId. When it differs, or the endpoint is not the stored
-        // one, the old subscription is removed and a new one is made with the current senderId and
-        // endpoint; an empty senderId only unsubscribes.
-        if (currentTopicArn == null || !currentTopicArn.equals(senderId) || !TextUtils.equals(endpointArn, preferences.getSnsEndpoint())) {
+        // The stored topic is the topicArn subscribed before. When it differs, or the endpoint is not the stored
+        // one, the old subscription is removed and a new one is made with the current topicArn and
+        // endpoint; an empty topicArn only unsubscribes.
+        if (currentTopicArn == null || !currentTopicArn.equals(topicArn) || !TextUtils.equals(endpointArn, preferences.getSnsEndpoint())) {
             if (!TextUtils.isEmpty(currentTopicArn)) {
                 String currentSubscriptionArn = preferences.getSubscriptionArn();
                 service.unsubscribe(currentSubscriptionArn);
                 preferences.setTopicArn(null);
                 preferences.setSubscriptionArn(null);
             }
-            if (!TextUtils.isEmpty(senderId)) {
-                String newSubscriptionArn = service.subscribe(senderId, endpointArn);
-                preferences.setTopicArn(senderId);
+            if (!TextUtils.isEmpty(topicArn)) {
+                String newSubscriptionArn = service.subscribe(topicArn, endpointArn);
+                preferences.setTopicArn(topicArn);
                 preferences.setSubscriptionArn(newSubscriptionArn);
             }
         }
