@@ -39,8 +39,8 @@ public class PushPreferences {
         return preferences.getString(KEY_SNS_ENDPOINT, null);
     }
 
-    public void setSnsEndpoint(String token) {
-        preferences.edit().putString(KEY_SNS_ENDPOINT, token).apply();
+    public void setSnsEndpoint(String endpointArn) {
+        preferences.edit().putString(KEY_SNS_ENDPOINT, endpointArn).apply();
     }
 
     public String getTopicArn() {

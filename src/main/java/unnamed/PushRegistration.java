@@ -79,10 +79,10 @@ public class PushRegistration {
             // case.
             long lastSubmitted = preferences.getEndpointLastUpdated();
             long now = System.currentTimeMillis();
-            boolean tokenChanged = !TextUtils.equals(gcmToken, lastToken)
+            boolean needsRefresh = !TextUtils.equals(gcmToken, lastToken)
                     || (now - lastSubmitted > TOKEN_REFRESH_MS);
 
-            if (tokenChanged) {
+            if (needsRefresh) {
                 endpointArn = service.refreshEndpoint(endpointArn, gcmToken, attributes);
                 preferences.setEndpointLastUpdated(System.currentTimeMillis());
             }
