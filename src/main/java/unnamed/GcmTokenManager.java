@@ -87,9 +87,9 @@ public class GcmTokenManager implements MessageQueue {
         return extras.getString(PUSH_FROM_KEY);
     }
 
-    public static Bundle toExtras(Bundle data) {
+    public static Bundle getData(Bundle extras) {
 
         // Returns the same Bundle, not a copy.
-        return data;
+        return extras;
     }
 }

@@ -35,7 +35,7 @@ public class GcmMessageTaskService extends GcmTaskService {
         // The sender and message data are recovered from the task extras, then dispatched the same
         // way as a live message.
         String from = GcmTokenManager.getFrom(extras);
-        Bundle data = GcmTokenManager.toExtras(extras);
+        Bundle data = GcmTokenManager.getData(extras);
         messageHandler.dispatch(from, data);
         // 0 is GcmNetworkManager.RESULT_SUCCESS, so the task is never rescheduled.
         return 0;
