@@ -189,12 +189,12 @@ public class PictureNotification extends BaseNotification {
             Bitmap b;
             int targetWidth = ResourceUtils.getDimensionPixelSize(context, "push__big_picture_width");
             if (opts.outWidth > targetWidth) {
-                BitmapFactory.Options opts2 = new BitmapFactory.Options();
+                BitmapFactory.Options sampleOpts = new BitmapFactory.Options();
                 // Integer division truncates before rounding. For example, 2000 px wide over a 720
                 // px target gives 2, which halves each side.
-                opts2.inSampleSize = Math.round(opts.outWidth / targetWidth);
+                sampleOpts.inSampleSize = Math.round(opts.outWidth / targetWidth);
 
-                b = BitmapFactory.decodeStream(in, null, opts2);
+                b = BitmapFactory.decodeStream(in, null, sampleOpts);
             } else {
                 b = BitmapFactory.decodeStream(in);
             }

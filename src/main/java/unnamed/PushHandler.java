@@ -17,7 +17,7 @@ public class PushHandler implements PushMessageKeys {
     private Context context;
     private GcmTokenManager scheduler;
     private PictureNotification pictureNotifier;
-    private PushDialogNotifier textNotifier;
+    private PushDialogNotifier dialogNotifier;
 
     /**
      * Parsed in the device's default time zone. An unparseable value leaves the display time at
@@ -29,7 +29,7 @@ public class PushHandler implements PushMessageKeys {
         this.context = context;
         this.scheduler = scheduler;
         this.pictureNotifier = new PictureNotification(context);
-        this.textNotifier = new PushDialogNotifier(context);
+        this.dialogNotifier = new PushDialogNotifier(context);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PushHandler implements PushMessageKeys {
                 pictureNotifier.showNotification(message);
             }
             if ((displayType & 2) > 0) {
-                textNotifier.showDialog(message);
+                dialogNotifier.showDialog(message);
             }
             if ((displayType & 4) > 0) {
                 launchApp(message);
