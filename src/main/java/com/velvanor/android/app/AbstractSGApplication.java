@@ -24,7 +24,7 @@ import unnamed.BannerAdFactory;
 import unnamed.BeadSupport;
 import unnamed.ComponentOverrides;
 import unnamed.DefaultAdView;
-import unnamed.Dismissable;
+import unnamed.AdSwitch;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.LifecycleDispatcher;
 import unnamed.NoOpCallbacks;
@@ -38,7 +38,7 @@ import unnamed.ViewGroupCallbacks;
  * 
  */
 public abstract class AbstractSGApplication extends Application implements
-		Dismissable {
+		AdSwitch {
 	private UrlBuilder links;
 	private AdManager config = new AdManager();
 
@@ -89,7 +89,7 @@ public abstract class AbstractSGApplication extends Application implements
 	}
 
 	@Override
-	public boolean canDismiss() {
+	public boolean isAdEnabled() {
 		return true;
 	}
 
@@ -145,8 +145,8 @@ public abstract class AbstractSGApplication extends Application implements
 	}
 
 	protected unnamed.ActivityLifecycleCallbacks createConfigProvider() {
-		// Gives null when canDismiss is false, and createAdManager then uses NoOpCallbacks.
-		return canDismiss() ? BannerAdFactory.createBannerAd(
+		// Gives null when isAdEnabled is false, and createAdManager then uses NoOpCallbacks.
+		return isAdEnabled() ? BannerAdFactory.createBannerAd(
 				getApplicationContext(), createBannerAdConfig()) : null;
 	}
 
@@ -156,7 +156,7 @@ public abstract class AbstractSGApplication extends Application implements
 	 * @return 広告が有効なら true。
 	 */
 	protected boolean isAdsActive() {
-		return canDismiss() && BeadSupport.isSdkPresent();
+		return isAdEnabled() && BeadSupport.isSdkPresent();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public abstract class AbstractSGApplication extends Application implements
 
 	protected void disableHomeIconAd() {
 		// Only ever switches the home icon ad off; nothing here turns it back on.
-		if (!canDismiss()) {
+		if (!isAdEnabled()) {
 			SGHomeIconAdView.setAdvertisementEnabled(false);
 		}
 	}
