@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Named integer ids; the values are fixed literals rather than looked up at runtime.
  */
-public final class ResourceIds2 {
+public final class IntegerRes {
     public static final int abc_config_activityDefaultDur = 0x7f0b0002;
     public static final int abc_config_activityShortDur = 0x7f0b0003;
     public static final int abc_max_action_buttons = 0x7f0b0000;
