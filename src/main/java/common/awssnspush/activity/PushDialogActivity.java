@@ -43,7 +43,7 @@ public class PushDialogActivity extends FragmentActivity implements DialogDismis
                 extras.getString(BODY_KEY),
                 extras.getString(MESSAGE_ID_KEY),
                 extras.getBoolean(SHOW_BLOCK_BUTTON_KEY, false),
-                (Intent) extras.getParcelable(ON_CLICK_INTENT_KEY)
+                extras.getParcelable(ON_CLICK_INTENT_KEY)
         );
         Logger.debug("f=%s", f);
         f.show(getSupportFragmentManager(), "dialog");
