@@ -85,7 +85,7 @@ public class PushDialogFragment extends DialogFragment {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                     }
-                });;
+                });
         // The Block button appears only when the flag was set. Otherwise a Cancel button is shown.
         if (arguments.getBoolean(SHOW_BLOCK_BUTTON_KEY, false)) {
             builder.setNegativeButton("Block", new DialogInterface.OnClickListener() {
