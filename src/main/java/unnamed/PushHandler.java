@@ -36,7 +36,6 @@ public class PushHandler implements PushMessageKeys {
      * プッシュメッセージを処理します
      */
     public boolean handle(String from, Bundle message) {
-        boolean result = true;
 
         int displayType = getDisplayType(message);
         // Only 0 to 15 are accepted. A missing or non-numeric value becomes -1, and returning
@@ -64,7 +63,7 @@ public class PushHandler implements PushMessageKeys {
             scheduler.enqueue(from, message, displayTime);
         }
         // Always true for an accepted display type, even when no bit caused any action.
-        return result;
+        return true;
     }
 
     private void launchApp(Bundle message) {
