@@ -253,7 +253,7 @@ public class PictureNotification extends BaseNotification {
                 in = new BufferedInputStream(conn.getInputStream());
                 final int responseCode = conn.getResponseCode();
                 // A non-200 response throws before the cache file is created.
-                if (responseCode != 200) {
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     throw new IOException("Request not succeeded. code=" + conn.getResponseCode());
                 }
                 out = new BufferedOutputStream(new FileOutputStream(cacheFile));
