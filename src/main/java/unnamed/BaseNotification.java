@@ -18,11 +18,11 @@ public abstract class BaseNotification implements PushMessageKeys {
         CharSequence title;
         // Only the exact string "1" selects the app label. Anything else uses the message title,
         // which may be null.
-        if ("1".equals(message.getString("display_app_name_flag"))) {
+        if ("1".equals(message.getString(DISPLAY_APP_NAME_FLAG_KEY))) {
             int labelRes = context.getApplicationInfo().labelRes;
             title = context.getText(labelRes);
         } else {
-            title = message.getString("title");
+            title = message.getString(TITLE_KEY);
         }
         return title;
     }
@@ -32,7 +32,7 @@ public abstract class BaseNotification implements PushMessageKeys {
 
         // A link opens in a viewer. Otherwise the app's launch intent is used, which is null if
         // the package has no launcher activity.
-        String urlText = message.getString("link_url");
+        String urlText = message.getString(LINK_URL_KEY);
         if (!TextUtils.isEmpty(urlText)) {
             intent = new Intent(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(urlText);

@@ -57,7 +57,7 @@ public class PictureNotification extends BaseNotification {
         // extras of any earlier one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String text = message.getString("body");
+        String text = message.getString(BODY_KEY);
         CharSequence title = getTitle(message);
         String ticker = ResourceUtils.getStringResource(context, "push__message_received");
 
@@ -70,7 +70,7 @@ public class PictureNotification extends BaseNotification {
                 .setContentIntent(pendingIntent);
         applyBigPicture(message, builder);
 
-        byte[] iconData = getByteArrayExtra(message, "icon_data");
+        byte[] iconData = getByteArrayExtra(message, ICON_DATA_KEY);
         Bitmap icon = null;
         if (iconData != null) {
             icon = BitmapFactory.decodeByteArray(iconData, 0, iconData.length);
@@ -138,7 +138,7 @@ public class PictureNotification extends BaseNotification {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return;
         }
-        String pictureUrl = message.getString("push_image_url");
+        String pictureUrl = message.getString(PUSH_IMAGE_URL_KEY);
         if (TextUtils.isEmpty(pictureUrl)) {
             return;
         }
@@ -153,7 +153,7 @@ public class PictureNotification extends BaseNotification {
             if (picture == null) {
                 return;
             }
-            String text = message.getString("body");
+            String text = message.getString(BODY_KEY);
             CharSequence title = getTitle(message);
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle()
                     .bigPicture(picture)

@@ -75,7 +75,7 @@ public class PushHandler implements PushMessageKeys {
 
     private int getDisplayType(Bundle message) {
         int displayType;
-        String value = message.getString("display_type");
+        String value = message.getString(DISPLAY_TYPE_KEY);
         if (value == null) {
             displayType = -1;
         } else {
@@ -92,8 +92,8 @@ public class PushHandler implements PushMessageKeys {
         long time = -1;
         // This key is camelCase, unlike the snake_case keys used elsewhere, and senders must match
         // it exactly.
-        if (message.containsKey("displayTime")) {
-            String value = message.getString("displayTime");
+        if (message.containsKey(DISPLAY_TIME_KEY)) {
+            String value = message.getString(DISPLAY_TIME_KEY);
             try {
                 time = dateFormat.parse(value).getTime();
             } catch (ParseException ignore) {
