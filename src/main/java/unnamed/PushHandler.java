@@ -17,7 +17,7 @@ public class PushHandler implements PushMessageKeys {
     private Context context;
     private GcmTokenManager scheduler;
     private PictureNotification pictureNotifier;
-    private PushDialogNotifier textNotifier;
+    private PushDialogNotifier dialogNotifier;
 
     /**
      * Parsed in the device's default time zone. An unparseable value leaves the display time at
@@ -29,14 +29,13 @@ public class PushHandler implements PushMessageKeys {
         this.context = context;
         this.scheduler = scheduler;
         this.pictureNotifier = new PictureNotification(context);
-        this.textNotifier = new PushDialogNotifier(context);
+        this.dialogNotifier = new PushDialogNotifier(context);
     }
 
     /**
      * プッシュメッセージを処理します
      */
     public boolean handle(String from, Bundle message) {
-        boolean result = true;
 
         int displayType = getDisplayType(message);
         // Only 0 to 15 are accepted. A missing or non-numeric value becomes -1, and returning
@@ -55,7 +54,7 @@ public class PushHandler implements PushMessageKeys {
                 pictureNotifier.showNotification(message);
             }
             if ((displayType & 2) > 0) {
-                textNotifier.showDialog(message);
+                dialogNotifier.showDialog(message);
             }
             if ((displayType & 4) > 0) {
                 launchApp(message);
@@ -64,7 +63,7 @@ public class PushHandler implements PushMessageKeys {
             scheduler.enqueue(from, message, displayTime);
         }
         // Always true for an accepted display type, even when no bit caused any action.
-        return result;
+        return true;
     }
 
     private void launchApp(Bundle message) {
@@ -76,7 +75,7 @@ public class PushHandler implements PushMessageKeys {
 
     private int getDisplayType(Bundle message) {
         int displayType;
-        String value = message.getString("display_type");
+        String value = message.getString(DISPLAY_TYPE_KEY);
         if (value == null) {
             displayType = -1;
         } else {
@@ -93,8 +92,8 @@ public class PushHandler implements PushMessageKeys {
         long time = -1;
         // This key is camelCase, unlike the snake_case keys used elsewhere, and senders must match
         // it exactly.
-        if (message.containsKey("displayTime")) {
-            String value = message.getString("displayTime");
+        if (message.containsKey(DISPLAY_TIME_KEY)) {
+            String value = message.getString(DISPLAY_TIME_KEY);
             try {
                 time = dateFormat.parse(value).getTime();
             } catch (ParseException ignore) {

@@ -12,7 +12,7 @@ public class PushPreferences {
     private static final String KEY_GCM_TOKEN = "gcmToken";
     private static final String KEY_SNS_ENDPOINT = "snsEndpoint";
     /**
-     * Holds the senderId that PushRegistration subscribed with.
+     * Holds the topic ARN that PushRegistration subscribed with.
      */
     private static final String KEY_TOPIC_ARN = "snsSubscribeTopicArn";
     private static final String KEY_SUBSCRIPTION_ARN = "snsTopicSubscriptionArn";
@@ -39,8 +39,8 @@ public class PushPreferences {
         return preferences.getString(KEY_SNS_ENDPOINT, null);
     }
 
-    public void setSnsEndpoint(String token) {
-        preferences.edit().putString(KEY_SNS_ENDPOINT, token).apply();
+    public void setSnsEndpoint(String endpointArn) {
+        preferences.edit().putString(KEY_SNS_ENDPOINT, endpointArn).apply();
     }
 
     public String getTopicArn() {
