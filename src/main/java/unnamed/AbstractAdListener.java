@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A convenient base implementation of AdListener.
+ * A convenient base implementation of InterstitialListener.
  * 
  */
-public abstract class AbstractAdListener implements AdListener2 {
+public abstract class AbstractAdListener implements InterstitialListener {
     @Override
     public void onFailedToReceiveAd(InterstitialAd2 ad, AdError errorCode) {
     }

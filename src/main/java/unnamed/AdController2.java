@@ -275,7 +275,7 @@ public class AdController2 {
             // The slot stays empty until onReceiveAd refreshes it with a show action.
             final CachedAd cachedAd = cached = CachedAd.create();
             final InterstitialAd2 interstitial = new InterstitialAd2(getActivity());
-            interstitial.setAdListener(new AdListener2() {
+            interstitial.setAdListener(new InterstitialListener() {
 
                 @Override
                 public void onReceiveAd(final InterstitialAd2 loadedAd) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Load outcome callbacks. InterstitialAd2 forwards failures to its AdListener2 unchanged.
+ * Load outcome callbacks. InterstitialAd2 forwards failures to its InterstitialListener unchanged.
  */
 public interface AdLoaderListener {
     void onAdLoaded(AdLoader loader, AdContent content);

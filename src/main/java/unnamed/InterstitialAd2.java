@@ -20,7 +20,7 @@ public class InterstitialAd2 {
 
     // configurations
     private Activity activity;
-    AdListener2 listener;
+    InterstitialListener listener;
     @Deprecated
     private Animation exitAnimation;
 
@@ -57,7 +57,7 @@ public class InterstitialAd2 {
      *
      * @param listener ad listener receives ad progress events.
      */
-    public void setAdListener(/*@Nullable*/AdListener2 listener) {
+    public void setAdListener(/*@Nullable*/InterstitialListener listener) {
         this.listener = listener;
     }
 
@@ -210,7 +210,7 @@ public class InterstitialAd2 {
         return activity;
     }
 
-    AdListener2 getListener() {
+    InterstitialListener getListener() {
         return listener;
     }
     //endregion

@@ -32,7 +32,7 @@ class InterstitialView {
     private Activity activity;
     InterstitialAd2 ad;
     private AdDisplayOptions options;
-    AdListener2 listener;
+    InterstitialListener listener;
 
     // states
     private Uri clickUrl;

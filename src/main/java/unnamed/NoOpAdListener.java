@@ -1,7 +1,7 @@
 package unnamed;
 
 // placeholder for null parameter
-class NoOpAdListener implements AdListener2 {
+class NoOpAdListener implements InterstitialListener {
     /**
      * Every callback ignores its event, so callers never need a null check.
      */

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import unnamed.AdDisplayOptions;
 import unnamed.AdError;
-import unnamed.AdListener2;
+import unnamed.InterstitialListener;
 import unnamed.AdType2;
 import unnamed.DisplayMode;
 import unnamed.ErrorCode2;
@@ -90,7 +90,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
             } else {
                 InterstitialAdSource adSource = new InterstitialAdSource(taskScheduler);
                 ad = new InterstitialAd2((Activity) context);
-                ad.setAdListener(new AdListener2() {
+                ad.setAdListener(new InterstitialListener() {
                     @Override
                     public void onReceiveAd(InterstitialAd2 ad) {
                         customEventListener.onInterstitialLoaded();

@@ -5,7 +5,7 @@ package unnamed;
  * Ad receives an ad or fails to receive an ad.
  *
  */
-public interface AdListener2 {
+public interface InterstitialListener {
     /**
      * Called when an ad is received and ready to be presented to the user.
      */
