@@ -329,7 +329,7 @@ public class AdController2 {
         CachedAd result;
         // A false return means the load did not start. Null is then returned, so
         // createInterstitialAd falls back to the middleflip ad.
-        if (!unit.loadAd(getActivity(), new AdLoadListener2() {
+        if (!unit.loadAd(getActivity(), new FullscreenAdLoadListener() {
 
             @Override
             public void onLoaded(final FullscreenAd loaded) {

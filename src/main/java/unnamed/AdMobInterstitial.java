@@ -26,7 +26,7 @@ public class AdMobInterstitial implements FullscreenAd {
     InterstitialAd readyAd;
 
     @Override
-    public boolean loadAd(Activity activity, AdLoadListener2 loadListener) {
+    public boolean loadAd(Activity activity, FullscreenAdLoadListener loadListener) {
         if (TextUtils.isEmpty(adUnitId))
             return false;
 

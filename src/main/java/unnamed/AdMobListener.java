@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 class AdMobListener extends AdListener {
     final AdMobInterstitial owner;
     private InterstitialAd ad;
-    private AdLoadListener2 loadListener;
+    private FullscreenAdLoadListener loadListener;
     private AdShowListener showListener;
 
     private AdMobListener(AdMobInterstitial owner2) {
@@ -20,7 +20,7 @@ class AdMobListener extends AdListener {
         showListener = showListener2;
     }
 
-    AdMobListener(AdMobInterstitial owner2, InterstitialAd ad2, AdLoadListener2 loadListener2) {
+    AdMobListener(AdMobInterstitial owner2, InterstitialAd ad2, FullscreenAdLoadListener loadListener2) {
         this.owner = owner2;
         this.ad = ad2;
         loadListener = loadListener2;

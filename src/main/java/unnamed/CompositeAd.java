@@ -22,8 +22,8 @@ public class CompositeAd implements FullscreenAd {
     }
 
     @Override
-    public boolean loadAd(Activity activity, final AdLoadListener2 listener) {
-        AdLoadListener2 listener2 = new AdLoadListener2() {
+    public boolean loadAd(Activity activity, final FullscreenAdLoadListener listener) {
+        FullscreenAdLoadListener listener2 = new FullscreenAdLoadListener() {
             // Guarantees the outer listener gets exactly one result.
             private boolean done;
             private LoadState firstState = LoadState.Loading;

@@ -7,7 +7,7 @@ import android.os.Handler;
  * Shows either the source ad or the cached ad for the placement, whichever is preferred, and on a
  * skip tries the other.
  */
-public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, SplashAdPresenter {
+public class FallbackAdPresenter implements FullscreenAdLoadListener, AdShowListener, SplashAdPresenter {
     boolean done;
     SplashActivityScheduler scheduler;
     private boolean preferCachedAd;

@@ -24,7 +24,7 @@ public class FlurryAd implements Ad2 {
      */
     @Override
     public boolean load(Activity activity, final AdLoadListener listener) {
-        return ad.loadAd(activity, new AdLoadListener2() {
+        return ad.loadAd(activity, new FullscreenAdLoadListener() {
             @Override
             public void onLoaded(FullscreenAd ad) {
                 listener.onAdReceived(FlurryAd.this);

@@ -14,7 +14,7 @@ import com.flurry.android.FlurryAds;
 public class FlurryFullscreenAd implements FullscreenAd {
 
     private FlurryAdSpace space;
-    private AdLoadListener2 listener;
+    private FullscreenAdLoadListener listener;
     private AdShowListener showListener;
 
     private FlurryFullscreenAd() {
@@ -29,7 +29,7 @@ public class FlurryFullscreenAd implements FullscreenAd {
     }
 
     @Override
-    public boolean loadAd(Activity context, AdLoadListener2 listener) {
+    public boolean loadAd(Activity context, FullscreenAdLoadListener listener) {
         FlurryAdManager manager = FlurryAdManager.getInstance();
         if (!manager.isAdsEnabled())
             return false;

@@ -6,7 +6,7 @@ import android.app.Activity;
  * A false result from loadAd or showAd means nothing was started.
  */
 public interface FullscreenAd {
-    boolean loadAd(Activity context, AdLoadListener2 listener);
+    boolean loadAd(Activity context, FullscreenAdLoadListener listener);
 
     void cancelLoad();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Progress of a single load; Loaded and Failed match the two AdLoadListener2 callbacks.
+ * Progress of a single load; Loaded and Failed match the two FullscreenAdLoadListener callbacks.
  */
 enum LoadState {
     Loading, Loaded, Failed

@@ -22,7 +22,7 @@ public class MoPubInterstitialAd implements FullscreenAd {
     }
 
     @Override
-    public boolean loadAd(Activity activity, AdLoadListener2 loadCallback) {
+    public boolean loadAd(Activity activity, FullscreenAdLoadListener loadCallback) {
         this.cancelLoad();
         MoPubInterstitial interstitial = new MoPubInterstitial(activity, adUnitId);
         interstitial.setInterstitialAdListener(new MoPubInterstitialListener(this, loadCallback));

@@ -5,10 +5,10 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 class MoPubInterstitialListener implements MoPubInterstitial.InterstitialAdListener {
     final MoPubInterstitialAd owner;
-    private AdLoadListener2 loadCallback;
+    private FullscreenAdLoadListener loadCallback;
     private AdShowListener showCallback;
 
-    public MoPubInterstitialListener(MoPubInterstitialAd owner, AdLoadListener2 loadCallback) {
+    public MoPubInterstitialListener(MoPubInterstitialAd owner, FullscreenAdLoadListener loadCallback) {
         this.owner = owner;
         this.loadCallback = loadCallback;
     }

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class NullAd implements FullscreenAd {
     @Override
-    public boolean loadAd(Activity context, AdLoadListener2 listener) {
+    public boolean loadAd(Activity context, FullscreenAdLoadListener listener) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.app.Activity;
  * Shows a single fullscreen ad and reports each step to the scheduler; a null source counts as
  * absent.
  */
-public class SimpleAdPresenter implements AdLoadListener2, AdShowListener, SplashAdPresenter {
+public class SimpleAdPresenter implements FullscreenAdLoadListener, AdShowListener, SplashAdPresenter {
     private Activity activity;
 
     private Completion onDone;

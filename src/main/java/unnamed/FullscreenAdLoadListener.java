@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Implementations here call at most one of these per load.
  */
-public interface AdLoadListener2 {
+public interface FullscreenAdLoadListener {
     void onLoaded(FullscreenAd ad);
 
     void onLoadFailed(FullscreenAd ad);
