@@ -92,7 +92,7 @@ public class AdConfigBuilder {
     }
 
     private void applyItem(ItemRegistry registry, AdType2 type) {
-        AdRequestConfig2 itemConfig = new AdRequestConfig2(registry.getItem(type));
+        AdItemSettings itemConfig = new AdItemSettings(registry.getItem(type));
         if (!TextUtils.isEmpty(this.title)) {
             itemConfig.title = this.title;
         }

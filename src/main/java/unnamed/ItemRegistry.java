@@ -12,22 +12,22 @@ public class ItemRegistry {
 
     private static ItemRegistry instance = new ItemRegistry();
 
-    private Map<AdType2, AdRequestConfig2> items = new HashMap<AdType2, AdRequestConfig2>();
+    private Map<AdType2, AdItemSettings> items = new HashMap<AdType2, AdItemSettings>();
 
     private ItemRegistry() {
-        items.put(AdType2.Backflip, new AdRequestConfig2());
-        items.put(AdType2.Middleflip, new AdRequestConfig2());
+        items.put(AdType2.Backflip, new AdItemSettings());
+        items.put(AdType2.Middleflip, new AdItemSettings());
     }
 
     public static ItemRegistry getInstance() {
         return instance;
     }
 
-    public AdRequestConfig2 getItem(AdType2 adType) {
+    public AdItemSettings getItem(AdType2 adType) {
         return items.get(adType);
     }
 
-    public void putItem(AdType2 adType, AdRequestConfig2 item) {
+    public void putItem(AdType2 adType, AdItemSettings item) {
         items.put(adType, item);
     }
 

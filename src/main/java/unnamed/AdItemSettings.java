@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Settings of one ad type in ItemRegistry.
  */
-public class AdRequestConfig2 {
+public class AdItemSettings {
     public String title;
     public String subtitle;
     public String siteId;
     public String apiKey;
     public String spotId;
 
-    public AdRequestConfig2() {
+    public AdItemSettings() {
     }
 
-    public AdRequestConfig2(AdRequestConfig2 src) {
+    public AdItemSettings(AdItemSettings src) {
         title = src.title;
         subtitle = src.subtitle;
         siteId = src.siteId;
