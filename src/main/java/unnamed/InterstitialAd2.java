@@ -76,7 +76,7 @@ public class InterstitialAd2 {
     /**
      * Starts to load ad.
      */
-    public void loadAd2(AdSource3 source) {
+    public void loadAd2(AdLoaderFactory source) {
         if (loadRequested) {
             throw new IllegalStateException("loadAd() can be called once and only once for a InterstitialAd instance");
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-public class InterstitialAdSource implements AdSource3 {
+public class InterstitialAdSource implements AdLoaderFactory {
 
     public static final Uri BACKFLIP_URL = AdUrls.BACKFLIP_URL;
     public static final Uri MIDDLEFLIP_URL = Uri.parse("http://adserver.example/mfad/v1/get");

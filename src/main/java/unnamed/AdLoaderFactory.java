@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A factory of loaders for {@link InterstitialAd2}.
  */
-public interface AdSource3 {
+public interface AdLoaderFactory {
 
     AdLoader createLoader();
 }
