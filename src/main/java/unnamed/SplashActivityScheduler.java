@@ -16,7 +16,7 @@ public class SplashActivityScheduler implements AdStateListener {
     private int noAdDelay;
     private int mainActivityTimeout;
     private SplashPhase phase = SplashPhase.ShowSplashImage;
-    private AdState2 adState = AdState2.Unknown;
+    private SplashAdState adState = SplashAdState.Unknown;
     private SplashAdPresenter adPresenter;
 
     public SplashActivityScheduler(int canPresentDelay, int noAdDelay, int mainActivityTimeout) {
@@ -39,7 +39,7 @@ public class SplashActivityScheduler implements AdStateListener {
 
     @Override
     public void onAdAbsent() {
-        this.adState = AdState2.Absent;
+        this.adState = SplashAdState.Absent;
         this.updateState();
     }
 
@@ -48,24 +48,24 @@ public class SplashActivityScheduler implements AdStateListener {
         // The timeout counts from the request and needs start() for the handler; state is not
         // re-checked here.
         this.handler.postDelayed(this.noAdPresentedTask, this.mainActivityTimeout);
-        this.adState = AdState2.Requested;
+        this.adState = SplashAdState.Requested;
     }
 
     @Override
     public void onAdProbablyPrepared() {
-        this.adState = AdState2.ProbablyPrepared;
+        this.adState = SplashAdState.ProbablyPrepared;
         this.updateState();
     }
 
     @Override
     public void onAdPresented() {
-        this.adState = AdState2.Presented;
+        this.adState = SplashAdState.Presented;
         this.updateState();
     }
 
     @Override
     public void onAdDismissed() {
-        this.adState = AdState2.Dismissed;
+        this.adState = SplashAdState.Dismissed;
         this.updateState();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Last ad state reported to the scheduler; Unknown until the first report.
  */
-enum AdState2 {
+enum SplashAdState {
     Unknown,
     Absent,
     Requested,
