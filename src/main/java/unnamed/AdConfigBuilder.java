@@ -77,21 +77,21 @@ public class AdConfigBuilder {
     private void linkMiddleflipToBackflip()
     {
         DisplayOptionsRegistry registry = DisplayOptionsRegistry.getInstance();
-        AdDisplayOptions backflipOptions = registry.getOptions(AdType2.Backflip);
+        AdDisplayOptions backflipOptions = registry.getOptions(InterstitialAdType.Backflip);
         // Copied so Middleflip's own options stay unchanged. Backflip gets Middleflip's options
         // but keeps its own exit animation.
-        AdDisplayOptions middleflipOptions = new AdDisplayOptions(registry.getOptions(AdType2.Middleflip));
+        AdDisplayOptions middleflipOptions = new AdDisplayOptions(registry.getOptions(InterstitialAdType.Middleflip));
         middleflipOptions.exitAnimation = backflipOptions.exitAnimation;
-        registry.setOptions(AdType2.Backflip, middleflipOptions);
+        registry.setOptions(InterstitialAdType.Backflip, middleflipOptions);
     }
 
     private void refreshItems() {
         ItemRegistry registry = ItemRegistry.getInstance();
-        this.applyItem(registry, AdType2.Backflip);
-        this.applyItem(registry, AdType2.Middleflip);
+        this.applyItem(registry, InterstitialAdType.Backflip);
+        this.applyItem(registry, InterstitialAdType.Middleflip);
     }
 
-    private void applyItem(ItemRegistry registry, AdType2 type) {
+    private void applyItem(ItemRegistry registry, InterstitialAdType type) {
         AdItemSettings itemConfig = new AdItemSettings(registry.getItem(type));
         if (!TextUtils.isEmpty(this.title)) {
             itemConfig.title = this.title;

@@ -265,7 +265,7 @@ public class AdController2 {
     }
 
     private CachedAd createMiddleflipAd() {
-        InterstitialAdSource source = InterstitialAdSource.create(getActivity(), AdType2.Middleflip);
+        InterstitialAdSource source = InterstitialAdSource.create(getActivity(), InterstitialAdType.Middleflip);
         CachedAd cached;
         if (source == null) {
             Log.d("Middleflip", "newAdRequest() returned null");
@@ -281,7 +281,7 @@ public class AdController2 {
                 public void onReceiveAd(final InterstitialAd2 loadedAd) {
                     cachedAd.refreshWith(new Runnable() {
                         public void run() {
-                            DisplayOptionsRegistry.applyOptions(AdType2.Middleflip, loadedAd);
+                            DisplayOptionsRegistry.applyOptions(InterstitialAdType.Middleflip, loadedAd);
                         }
                     });
                 }

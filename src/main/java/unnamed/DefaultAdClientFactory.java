@@ -5,7 +5,7 @@ import android.content.Context;
 class DefaultAdClientFactory implements AdClientFactory {
 
     @Override
-    public TaskScheduler createClient(Context context, AdType2 adType, AdItemSettings config) {
+    public TaskScheduler createClient(Context context, InterstitialAdType adType, AdItemSettings config) {
         // Copies site, key and spot into fresh params. Unlike InterstitialAdSource.create, a null
         // apiKey is kept and Backflip passes BACKFLIP_URL explicitly.
         AdRequestParams params = new AdRequestParams();

@@ -13,13 +13,13 @@ public class DisplayOptionsRegistry {
         // predefined ad options
         AdDisplayOptions backflipOptions = new AdDisplayOptions(DisplayMode.FULLSCREEN_FIT_XY);
         backflipOptions.exitAnimation = AdDisplayOptions.EMPTY_ANIMATION;
-        instance.setOptions(AdType2.Backflip, backflipOptions);
+        instance.setOptions(InterstitialAdType.Backflip, backflipOptions);
 
         AdDisplayOptions middleflipOptions = new AdDisplayOptions(DisplayMode.OVERLAY);
-        instance.setOptions(AdType2.Middleflip, middleflipOptions);
+        instance.setOptions(InterstitialAdType.Middleflip, middleflipOptions);
     }
 
-    private Map<AdType2, AdDisplayOptions> optionsByType = new HashMap<AdType2, AdDisplayOptions>();
+    private Map<InterstitialAdType, AdDisplayOptions> optionsByType = new HashMap<InterstitialAdType, AdDisplayOptions>();
 
     public static DisplayOptionsRegistry getInstance() {
         return instance;
@@ -28,21 +28,21 @@ public class DisplayOptionsRegistry {
     /**
      * Returns null for a type with no registered options.
      */
-    public AdDisplayOptions getOptions(AdType2 adType) {
+    public AdDisplayOptions getOptions(InterstitialAdType adType) {
         return optionsByType.get(adType);
     }
 
     /**
      * A second call for the same type replaces the earlier options.
      */
-    public void setOptions(AdType2 adType, AdDisplayOptions options) {
+    public void setOptions(InterstitialAdType adType, AdDisplayOptions options) {
         optionsByType.put(adType, options);
     }
 
     /**
      * Passes the stored object as is; show3 copies it before applying a legacy exit animation.
      */
-    public static void applyOptions(AdType2 adType, InterstitialAd2 ad) {
+    public static void applyOptions(InterstitialAdType adType, InterstitialAd2 ad) {
         ad.show3(getInstance().getOptions(adType));
     }
 }

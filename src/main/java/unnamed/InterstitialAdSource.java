@@ -29,7 +29,7 @@ public class InterstitialAdSource implements AdLoaderFactory {
         return new AdLoaderImpl(this);
     }
 
-    public static InterstitialAdSource create(Context context, AdType2 adType) {
+    public static InterstitialAdSource create(Context context, InterstitialAdType adType) {
         // patch default params
         AdRequestParams params = getDefaultParams();
         // The key from AdSettings is used only when the default params carry none. The shared
@@ -45,7 +45,7 @@ public class InterstitialAdSource implements AdLoaderFactory {
         return create(adType, new AdNetworkClientFactory(context), params);
     }
 
-    public static InterstitialAdSource create(AdType2 adType, AdNetworkClientFactory factory, AdRequestParams params) {
+    public static InterstitialAdSource create(InterstitialAdType adType, AdNetworkClientFactory factory, AdRequestParams params) {
         // A null apiKey becomes an empty string on a copy, so the caller's params stay unchanged.
         if (params.apiKey == null) {
             params = new AdRequestParams(params);

@@ -12,26 +12,26 @@ public class ItemRegistry {
 
     private static ItemRegistry instance = new ItemRegistry();
 
-    private Map<AdType2, AdItemSettings> items = new HashMap<AdType2, AdItemSettings>();
+    private Map<InterstitialAdType, AdItemSettings> items = new HashMap<InterstitialAdType, AdItemSettings>();
 
     private ItemRegistry() {
-        items.put(AdType2.Backflip, new AdItemSettings());
-        items.put(AdType2.Middleflip, new AdItemSettings());
+        items.put(InterstitialAdType.Backflip, new AdItemSettings());
+        items.put(InterstitialAdType.Middleflip, new AdItemSettings());
     }
 
     public static ItemRegistry getInstance() {
         return instance;
     }
 
-    public AdItemSettings getItem(AdType2 adType) {
+    public AdItemSettings getItem(InterstitialAdType adType) {
         return items.get(adType);
     }
 
-    public void putItem(AdType2 adType, AdItemSettings item) {
+    public void putItem(InterstitialAdType adType, AdItemSettings item) {
         items.put(adType, item);
     }
 
-    public TaskScheduler createScheduler(Context context, AdType2 adType) {
+    public TaskScheduler createScheduler(Context context, InterstitialAdType adType) {
         return new DefaultAdClientFactory().createClient(context, adType, getItem(adType));
     }
 }

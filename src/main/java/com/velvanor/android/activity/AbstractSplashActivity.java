@@ -25,7 +25,7 @@ import unnamed.AdRequest2;
 import unnamed.AdRequestParams;
 import unnamed.AdSettings;
 import unnamed.AdShownListener;
-import unnamed.AdType2;
+import unnamed.InterstitialAdType;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.ImageProvider;
 import unnamed.InitializationListener;
@@ -350,7 +350,7 @@ public class AbstractSplashActivity
     protected InterstitialAdSource createBackflipAd(AdRequestParams adrequestparams)
     {
         AdNetworkClientFactory adnetworkclientfactory = new AdNetworkClientFactory(this);
-        return InterstitialAdSource.create(AdType2.Backflip, adnetworkclientfactory, adrequestparams);
+        return InterstitialAdSource.create(InterstitialAdType.Backflip, adnetworkclientfactory, adrequestparams);
     }
 
     protected void runBackflipRequest(AdRequestParams adrequestparams)
@@ -566,7 +566,7 @@ public class AbstractSplashActivity
     	else
     	{
     		// Display options are applied before the ad is reported as loaded.
-    		DisplayOptionsRegistry.applyOptions(AdType2.Backflip, interstitialAd);
+    		DisplayOptionsRegistry.applyOptions(InterstitialAdType.Backflip, interstitialAd);
     		flag = true;
     	}
         return flag;

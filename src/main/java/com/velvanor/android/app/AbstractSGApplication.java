@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import unnamed.AdDisplayOptions;
 import unnamed.AdManager;
-import unnamed.AdType2;
+import unnamed.InterstitialAdType;
 import unnamed.ActivityLifecycleList;
 import unnamed.BannerAdParams;
 import unnamed.BannerAdFactory;
@@ -100,13 +100,13 @@ public abstract class AbstractSGApplication extends Application implements
 
 		final DisplayOptionsRegistry dor = DisplayOptionsRegistry.getInstance();
 
-		final AdDisplayOptions orign = dor.getOptions(AdType2.Backflip);
+		final AdDisplayOptions orign = dor.getOptions(InterstitialAdType.Backflip);
 		// Starts from the Middleflip options. Only the original Backflip exitAnimation carries
 		// over; every other Backflip setting is replaced.
-		AdDisplayOptions newAdo= new AdDisplayOptions(dor.getOptions(AdType2.Middleflip));
+		AdDisplayOptions newAdo= new AdDisplayOptions(dor.getOptions(InterstitialAdType.Middleflip));
                 newAdo.exitAnimation = orign.exitAnimation;
 
-                dor.setOptions(AdType2.Backflip, newAdo);
+                dor.setOptions(InterstitialAdType.Backflip, newAdo);
 	}
 
 	protected LifecycleDispatcher createAdManager() {

@@ -13,7 +13,7 @@ import java.util.Map;
 import unnamed.AdDisplayOptions;
 import unnamed.AdError;
 import unnamed.InterstitialListener;
-import unnamed.AdType2;
+import unnamed.InterstitialAdType;
 import unnamed.DisplayMode;
 import unnamed.ErrorCode2;
 import unnamed.InterstitialAd2;
@@ -33,19 +33,19 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
      * Display options per ad type, built once and shared by all adapters. Both types use OVERLAY;
      * Backflip also sets EMPTY_ANIMATION as its exit animation.
      */
-    private static Map<AdType2, AdDisplayOptions> showOptionsMap = new HashMap<>();
+    private static Map<InterstitialAdType, AdDisplayOptions> showOptionsMap = new HashMap<>();
     private AdDisplayOptions showOptions;
-    private AdType2 adType;
+    private InterstitialAdType adType;
 
     static {
         {
             AdDisplayOptions options = new AdDisplayOptions(DisplayMode.OVERLAY);
             options.exitAnimation = AdDisplayOptions.EMPTY_ANIMATION;
-            showOptionsMap.put(AdType2.Backflip, options);
+            showOptionsMap.put(InterstitialAdType.Backflip, options);
         }
         {
             AdDisplayOptions options = new AdDisplayOptions(DisplayMode.OVERLAY);
-            showOptionsMap.put(AdType2.Middleflip, options);
+            showOptionsMap.put(InterstitialAdType.Middleflip, options);
         }
     }
 
@@ -136,13 +136,13 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
      */
     private void setupForAdType(String serverExtra) {
         if ("back".equals(serverExtra)) {
-            setupForAdType(AdType2.Backflip);
+            setupForAdType(InterstitialAdType.Backflip);
         } else if ("middle".equals(serverExtra)) {
-            setupForAdType(AdType2.Middleflip);
+            setupForAdType(InterstitialAdType.Middleflip);
         }
     }
 
-    private void setupForAdType(AdType2 adType) {
+    private void setupForAdType(InterstitialAdType adType) {
         this.adType = adType;
         this.showOptions = showOptionsMap.get(adType);
     }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import example.sdkuse.ExampleApplication;
 import example.sdkuse.ExampleMainActivity;
 import unnamed.AdDisplayOptions;
-import unnamed.AdType2;
+import unnamed.InterstitialAdType;
 import unnamed.DisplayMode;
 import unnamed.DisplayOptionsRegistry;
 
@@ -29,8 +29,8 @@ public class SdkAppBaseTest {
 
     @Test
     public void startUpTakesBackflipOptionsFromMiddleflip() {
-        AdDisplayOptions backflip = DisplayOptionsRegistry.getInstance().getOptions(AdType2.Backflip);
-        AdDisplayOptions middleflip = DisplayOptionsRegistry.getInstance().getOptions(AdType2.Middleflip);
+        AdDisplayOptions backflip = DisplayOptionsRegistry.getInstance().getOptions(InterstitialAdType.Backflip);
+        AdDisplayOptions middleflip = DisplayOptionsRegistry.getInstance().getOptions(InterstitialAdType.Middleflip);
         assertEquals(new AdDisplayOptions(DisplayMode.OVERLAY).backgroundColor, backflip.backgroundColor);
         assertSame(middleflip.entryAnimation, backflip.entryAnimation);
         assertSame(AdDisplayOptions.EMPTY_ANIMATION, backflip.exitAnimation);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ad type enumeration.
  */
-public enum AdType2 {
+public enum InterstitialAdType {
     /**
      * Indicates fullscreen-showing ads.
      */
