@@ -4,5 +4,5 @@ package unnamed;
  * Tells a banner whether it is enabled (shown) right now.
  */
 public interface ActivityEvent {
-    boolean isEnabled(AdListenerAware banner);
+    boolean isEnabled(VisibilityCheckAware banner);
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * called twice. The list is iterated directly, so a listener that adds or removes listeners during
  * a dispatch causes a ConcurrentModificationException.
  */
-public class ActivityLifecycleList implements AdListenerAware,
+public class ActivityLifecycleList implements VisibilityCheckAware,
 		ActivityLifecycleCallbacks {
 	private List<ActivityLifecycleCallbacks> listeners = new ArrayList<ActivityLifecycleCallbacks>();
 
@@ -104,13 +104,13 @@ public class ActivityLifecycleList implements AdListenerAware,
 	}
 
 	/**
-	 * Only listeners that also implement AdListenerAware receive events. The rest are skipped.
+	 * Only listeners that also implement VisibilityCheckAware receive events. The rest are skipped.
 	 */
 	@Override
 	public void setAdListener(ActivityEvent event) {
 		for (ActivityLifecycleCallbacks listener : listeners) {
-			if (listener instanceof AdListenerAware) {
-				((AdListenerAware) listener).setAdListener(event);
+			if (listener instanceof VisibilityCheckAware) {
+				((VisibilityCheckAware) listener).setAdListener(event);
 			}
 
 		}

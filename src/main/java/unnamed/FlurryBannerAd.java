@@ -20,7 +20,7 @@ import java.util.Set;
  * @see FlurryAdManager
  *
  */
-public class FlurryBannerAd implements AdListenerAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
+public class FlurryBannerAd implements VisibilityCheckAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
     
     /**
      * Containers that currently show or are fetching a banner. This blocks a second fetch into the

@@ -113,15 +113,15 @@ public class LifecycleDispatcher {
     }
 
     /**
-     * When delegate and viewGroupCallbacks are the same AdListenerAware object, it receives the
+     * When delegate and viewGroupCallbacks are the same VisibilityCheckAware object, it receives the
      * event twice.
      */
     public void setAdListener(ActivityEvent event) {
-        if (delegate instanceof AdListenerAware) {
-            ((AdListenerAware) delegate).setAdListener(event);
+        if (delegate instanceof VisibilityCheckAware) {
+            ((VisibilityCheckAware) delegate).setAdListener(event);
         }
-        if (viewGroupCallbacks instanceof AdListenerAware) {
-            ((AdListenerAware) viewGroupCallbacks).setAdListener(event);
+        if (viewGroupCallbacks instanceof VisibilityCheckAware) {
+            ((VisibilityCheckAware) viewGroupCallbacks).setAdListener(event);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
  * Keeps one MoPub banner in the container found by containerId; each start removes the old banner
  * and the following resume adds a fresh one.
  */
-public class MoPubBannerController implements AdListenerAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
+public class MoPubBannerController implements VisibilityCheckAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
 
     /**
      * Weak keys let dropped containers leave the map. Values stay weak because a banner holds its

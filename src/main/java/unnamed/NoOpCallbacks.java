@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  * - Methods in this class do nothing intentionally
  * - Always NoOpCallbacks() can be passed to prevent NPE.
  */
-public class NoOpCallbacks implements AdListenerAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
+public class NoOpCallbacks implements VisibilityCheckAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
 
     /**
      * Every method is empty, so one instance can stand in for all three interfaces.

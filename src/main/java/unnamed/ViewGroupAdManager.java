@@ -10,7 +10,7 @@ import java.util.Map;
  * View callbacks reach only the listeners bound to the group's id. Each listener holds one
  * binding.
  */
-public class ViewGroupAdManager implements AdListenerAware, ViewGroupCallbacks {
+public class ViewGroupAdManager implements VisibilityCheckAware, ViewGroupCallbacks {
 	private static final int NO_GROUP = 0;
 	private Map<ViewGroupCallbacks, BindingEntry> bindings;
 	{
@@ -28,13 +28,13 @@ public class ViewGroupAdManager implements AdListenerAware, ViewGroupCallbacks {
 	}
 
 	/**
-	 * Events ignore groups and reach every bound listener that implements AdListenerAware.
+	 * Events ignore groups and reach every bound listener that implements VisibilityCheckAware.
 	 */
 	@Override
 	public void setAdListener(ActivityEvent event) {
 		for (ViewGroupCallbacks listener : bindings.keySet()) {
-			if (listener instanceof AdListenerAware) {
-				((AdListenerAware) listener).setAdListener(event);
+			if (listener instanceof VisibilityCheckAware) {
+				((VisibilityCheckAware) listener).setAdListener(event);
 			}
 		}
 	}

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A banner or listener that asks an ActivityEvent whether it may show.
  */
-public interface AdListenerAware {
+public interface VisibilityCheckAware {
     void setAdListener(ActivityEvent event);
 }
