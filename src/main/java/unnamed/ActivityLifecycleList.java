@@ -104,13 +104,13 @@ public class ActivityLifecycleList implements VisibilityCheckAware,
 	}
 
 	/**
-	 * Only listeners that also implement VisibilityCheckAware receive events. The rest are skipped.
+	 * Only listeners that also implement VisibilityCheckAware receive the check. The rest are skipped.
 	 */
 	@Override
-	public void setAdListener(ActivityEvent event) {
+	public void setVisibilityCheck(ActivityEvent check) {
 		for (ActivityLifecycleCallbacks listener : listeners) {
 			if (listener instanceof VisibilityCheckAware) {
-				((VisibilityCheckAware) listener).setAdListener(event);
+				((VisibilityCheckAware) listener).setVisibilityCheck(check);
 			}
 
 		}

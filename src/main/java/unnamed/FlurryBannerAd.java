@@ -43,7 +43,7 @@ public class FlurryBannerAd implements VisibilityCheckAware, ActivityLifecycleCa
     }
 
     @Override
-    public void setAdListener(ActivityEvent listener) {
+    public void setVisibilityCheck(ActivityEvent listener) {
         this.listener = listener;
     }
     

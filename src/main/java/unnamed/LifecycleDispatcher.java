@@ -114,14 +114,14 @@ public class LifecycleDispatcher {
 
     /**
      * When delegate and viewGroupCallbacks are the same VisibilityCheckAware object, it receives the
-     * event twice.
+     * check twice.
      */
-    public void setAdListener(ActivityEvent event) {
+    public void setVisibilityCheck(ActivityEvent check) {
         if (delegate instanceof VisibilityCheckAware) {
-            ((VisibilityCheckAware) delegate).setAdListener(event);
+            ((VisibilityCheckAware) delegate).setVisibilityCheck(check);
         }
         if (viewGroupCallbacks instanceof VisibilityCheckAware) {
-            ((VisibilityCheckAware) viewGroupCallbacks).setAdListener(event);
+            ((VisibilityCheckAware) viewGroupCallbacks).setVisibilityCheck(check);
         }
     }
 }

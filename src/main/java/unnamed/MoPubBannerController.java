@@ -40,7 +40,7 @@ public class MoPubBannerController implements VisibilityCheckAware, ActivityLife
 
 
     @Override
-    public void setAdListener(ActivityEvent visibilityCheck) {
+    public void setVisibilityCheck(ActivityEvent visibilityCheck) {
         this.visibilityCheck = visibilityCheck;
     }
 

@@ -77,11 +77,11 @@ public class NoOpCallbacks implements VisibilityCheckAware, ActivityLifecycleCal
     }
 
     /**
-     * Ignores the event, so LifecycleDispatcher.setAdListener does nothing while the defaults are
+     * Ignores the check, so LifecycleDispatcher.setVisibilityCheck does nothing while the defaults are
      * installed.
      */
     @Override
-    public void setAdListener(ActivityEvent event) {
+    public void setVisibilityCheck(ActivityEvent check) {
 
     }
 }

@@ -31,10 +31,10 @@ public class ViewGroupAdManager implements VisibilityCheckAware, ViewGroupCallba
 	 * Events ignore groups and reach every bound listener that implements VisibilityCheckAware.
 	 */
 	@Override
-	public void setAdListener(ActivityEvent event) {
+	public void setVisibilityCheck(ActivityEvent event) {
 		for (ViewGroupCallbacks listener : bindings.keySet()) {
 			if (listener instanceof VisibilityCheckAware) {
-				((VisibilityCheckAware) listener).setAdListener(event);
+				((VisibilityCheckAware) listener).setVisibilityCheck(event);
 			}
 		}
 	}

@@ -4,5 +4,5 @@ package unnamed;
  * A banner or listener that asks an ActivityEvent whether it may show.
  */
 public interface VisibilityCheckAware {
-    void setAdListener(ActivityEvent event);
+    void setVisibilityCheck(ActivityEvent check);
 }
