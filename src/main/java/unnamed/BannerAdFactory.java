@@ -13,7 +13,7 @@ public class BannerAdFactory {
 	}
 
 	/**
-	 * Sources are checked in a fixed order: admob, plain, then flurry. The first non-empty id
+	 * Sources are checked in a fixed order: admob, MoPub, then flurry. The first non-empty id
 	 * decides, so a set admob id always yields null, even when the other ids are set.
 	 */
 	public static ActivityLifecycleCallbacks createBannerAd(Context context,
@@ -25,12 +25,12 @@ public class BannerAdFactory {
 			}
 			
 			Log.w(TAG, "admob banner mediation is no longer supported!");
-		} else if (!TextUtils.isEmpty(params.plainAdUnitId)) {
+		} else if (!TextUtils.isEmpty(params.mopubUnitId)) {
 			if (params.containerId == 0) {
 				Log.w(TAG, "adViewContainerId is 0!");
 				return null;
 			}
-			return new MoPubBannerController(params.plainAdUnitId,
+			return new MoPubBannerController(params.mopubUnitId,
 					params.containerId);
 		} else if (!TextUtils.isEmpty(params.flurryApiKey)) {
 			if (params.containerId == 0) {

@@ -37,7 +37,7 @@ public class BannerControllersTest {
         @Override
         protected BannerAdParams createBannerAdConfig() {
             BannerAdParams params = new BannerAdParams();
-            params.plainAdUnitId = "banner-unit";
+            params.mopubUnitId = "banner-unit";
             params.containerId = R.id.example_banner;
             return params;
         }
