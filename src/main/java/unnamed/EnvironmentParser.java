@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -45,9 +46,8 @@ class EnvironmentParser {
     private void parseDocument(XmlResourceParser x) throws IOException, XmlPullParserException {
         this.environment = null;
         this.nodes = new HashMap<>();
-        // 1 = END_DOCUMENT, 2 = START_TAG
-        for (int type = x.getEventType(); type != 1; type = x.next()) {
-            if (type == 2) {
+        for (int type = x.getEventType(); type != XmlPullParser.END_DOCUMENT; type = x.next()) {
+            if (type == XmlPullParser.START_TAG) {
                 String name = x.getName();
                 if ("app-config".equals(name)) {
                     readAppConfig(x);
@@ -61,7 +61,7 @@ class EnvironmentParser {
     }
 
     private void readAppConfig(XmlResourceParser x) {
-        this.environment = x.getAttributeValue("http://schemas.app.example/apk/res/android", "environment");
+        this.environment = x.getAttributeValue(XmlConfig.NAMESPACE, "environment");
     }
 
     /**
@@ -69,8 +69,8 @@ class EnvironmentParser {
      * stores the node under a null key.
      */
     private void readEnvironment(XmlResourceParser x) {
-        String name = x.getAttributeValue("http://schemas.app.example/apk/res/android", "name");
-        String includeString = x.getAttributeValue("http://schemas.app.example/apk/res/android", "include");
+        String name = x.getAttributeValue(XmlConfig.NAMESPACE, "name");
+        String includeString = x.getAttributeValue(XmlConfig.NAMESPACE, "include");
         List<ConfigNode> includes = includeString == null ? null : resolveIncludes(includeString);
         ConfigNode configNode = new ConfigNode(name, x, includes);
         this.nodes.put(name, configNode);

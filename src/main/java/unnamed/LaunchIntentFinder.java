@@ -25,8 +25,8 @@ public class LaunchIntentFinder {
 
     static {
         MAIN_LAUNCHER_INTENT = new Intent();
-        MAIN_LAUNCHER_INTENT.setAction("android.intent.action.MAIN");
-        MAIN_LAUNCHER_INTENT.addCategory("android.intent.category.LAUNCHER");
+        MAIN_LAUNCHER_INTENT.setAction(Intent.ACTION_MAIN);
+        MAIN_LAUNCHER_INTENT.addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
     private LaunchIntentFinder() {

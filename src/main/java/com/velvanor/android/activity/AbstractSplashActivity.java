@@ -173,8 +173,8 @@ public class AbstractSplashActivity
     protected View createSplashLayout()
     {
         LinearLayout linearlayout = new LinearLayout(this);
-        linearlayout.setOrientation(1);
-        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1, 0.0F));
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));
         return linearlayout;
     }
 
