@@ -50,7 +50,7 @@ public class AdConfigBuilder {
     {
         // Zero clears the icon provider.
         if (resId == 0) {
-            return this.setIconProvider((ImageProvider)null);
+            return this.setIconProvider(null);
         }
 
         // The application context keeps the provider from holding on to an Activity.

@@ -90,8 +90,7 @@ public class AdSpaceNames {
         String spaceName = null;
         if (context != null) {
             String resourceName = "flurry_adspace" + suffix;
-            String defaultName = null;
-            spaceName = StringResources.getStringOrDefault(context, resourceName, defaultName);
+            spaceName = StringResources.getStringOrDefault(context, resourceName, null);
             if (TextUtils.isEmpty(spaceName)) {
                 spaceName = buildName(context, defaultSuffix);
             }

@@ -269,9 +269,8 @@ public class ComponentOverrides {
     /**
      * Adds the name of each managed component to namesOut. A null array adds nothing.
      */
-    private Map<String, String> collectComponents(ComponentInfo[] components,
+    private void collectComponents(ComponentInfo[] components,
             Set<String> namesOut) {
-        HashMap<String, String> mapOut = new HashMap<String, String>();
         if (components != null) {
             for (ComponentInfo info : components) {
                 if (isManaged(info)) {
@@ -279,7 +278,6 @@ public class ComponentOverrides {
                 }
             }
         }
-        return mapOut;
     }
 
     private boolean isManaged(ComponentInfo info) {

@@ -92,10 +92,6 @@ public class HomeIconLauncher {
             return null;
         }
 
-        Bundle bundle = activityInfo.metaData;
-        if (bundle != null)
-            return bundle;
-
-        return null;
+        return activityInfo.metaData;
     }
 }

@@ -115,9 +115,8 @@ public class AbstractSplashActivity
         super.onCreate(bundle);
         // splashView must be set before the flow starts, because applySplashBackground and
         // onAdDismissed use it.
-        Object obj = createSplashLayout();
-        splashView = ((View) (obj));
-        setContentView(((View) (obj)));
+        splashView = createSplashLayout();
+        setContentView(splashView);
         startSplashFlow();
     }
 
@@ -518,12 +517,7 @@ public class AbstractSplashActivity
             return true;
         } else
         {
-            boolean flag1;
-            if(tryShowBackflip(controller))
-                flag1 = true;
-            else
-                flag1 = false;
-            return flag1;
+            return tryShowBackflip(controller);
         }
     }
 

@@ -31,7 +31,6 @@ public class SplashActivity
     @Override
     protected AdConfig getLaunchSettings()
     {
-        boolean flag = true;
         // Computed once per instance. Configuration changes after the first call are not seen.
         if(cachedSettings == null)
         {
@@ -42,15 +41,10 @@ public class SplashActivity
             // Access logging requires ads to be enabled as well as the app setting.
             adconfig.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
             boolean flag1 = isSplashAdEnabled();
-            boolean flag2;
             adconfig.backflipEnabled = isAdEnabled() && flag1;
             // Unlike backflip, this depends only on the splash setting, not on isAdEnabled.
             adconfig.interstitialEnabled = flag1;
-            if(isAdEnabled() && flag1)
-                flag2 = flag;
-            else
-                flag2 = false;
-            adconfig.adEnabled = flag2;
+            adconfig.adEnabled = isAdEnabled() && flag1;
             cachedSettings = adconfig;
         }
         return cachedSettings;
