@@ -27,7 +27,7 @@ public class XmlEnvironmentConfigTest {
             + "<environment x:name=\"staging\" x:include=\"base, logging\" port=\"9090\"/>"
             + "</app-config>";
 
-    /** Job 5: the environment the document names, with values from its includes. */
+    /** The environment the document names, with values from its includes. */
     @Test
     public void loadsNamedEnvironmentWithIncludes() throws Exception {
         Config config = XmlConfig.load(parser(DOC));
