@@ -1,9 +1,9 @@
 package unnamed;
 
 public class AdConfig {
-	public String name;
-	public int width;
-	public int height;
+	public String launchClassName;
+	public int backgroundResId;
+	public int adCloseResId;
 	/**
 	 * Every enabled flag defaults to true.
 	 */
@@ -14,8 +14,8 @@ public class AdConfig {
 	public boolean adEnabled = true;
 	public boolean enabledE = true;
 	public boolean enabledF = true;
-	public String subtitle;
-	public String url;
+	public String backflipAdUnitId;
+	public String interstitialAdUnitId;
 	@Deprecated
 	public String legacyKey;
 
@@ -31,9 +31,9 @@ public class AdConfig {
 	 * copies lose it.
 	 */
 	public void copyFrom(AdConfig src) {
-		name = src.name;
-		width = src.width;
-		height = src.height;
+		launchClassName = src.launchClassName;
+		backgroundResId = src.backgroundResId;
+		adCloseResId = src.adCloseResId;
 		backflipEnabled = src.backflipEnabled;
 		accessLogEnabled = src.accessLogEnabled;
 		interstitialEnabled = src.interstitialEnabled;
@@ -41,8 +41,8 @@ public class AdConfig {
 		enabledE = src.enabledE;
 		enabledF = src.enabledF;
 
-		subtitle = src.subtitle;
-		url = src.url;
+		backflipAdUnitId = src.backflipAdUnitId;
+		interstitialAdUnitId = src.interstitialAdUnitId;
 		legacyKey = src.legacyKey;
 	}
 

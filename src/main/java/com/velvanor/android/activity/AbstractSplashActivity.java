@@ -198,8 +198,8 @@ public class AbstractSplashActivity
 
     protected int getBackgroundResId()
     {
-        // The width field carries a drawable resource id. 0 means no background.
-        return getLaunchSettings().width;
+        // 0 means no background.
+        return getLaunchSettings().backgroundResId;
     }
 
     protected Drawable loadBackgroundDrawable()
@@ -242,7 +242,7 @@ public class AbstractSplashActivity
 
     protected int getAdCloseResId()
     {
-        return getLaunchSettings().height;
+        return getLaunchSettings().adCloseResId;
     }
 
     protected void preloadBackground()
@@ -337,7 +337,7 @@ public class AbstractSplashActivity
     protected AdRequestParams createAdUnitRequest()
     {
         AdRequestParams adrequestparams = new AdRequestParams(createAdRequest());
-        adrequestparams.adUnitId = getLaunchSettings().subtitle;
+        adrequestparams.adUnitId = getLaunchSettings().backflipAdUnitId;
         return adrequestparams;
     }
 
@@ -454,7 +454,7 @@ public class AbstractSplashActivity
     protected AdRequestParams createInterstitialRequest()
     {
         AdRequestParams adrequestparams = new AdRequestParams(createAdRequest());
-        adrequestparams.adUnitId = getLaunchSettings().url;
+        adrequestparams.adUnitId = getLaunchSettings().interstitialAdUnitId;
         return adrequestparams;
     }
 
@@ -600,7 +600,7 @@ public class AbstractSplashActivity
     {
         Intent intent;
         intent = new Intent();
-        intent.setClassName(this, getLaunchSettings().name);
+        intent.setClassName(this, getLaunchSettings().launchClassName);
         return intent;
     }
 

@@ -35,9 +35,9 @@ public class SplashActivity
         if(cachedSettings == null)
         {
             AdConfig adconfig = new AdConfig(super.getLaunchSettings());
-            // width and height carry drawable resource ids. 0 means none.
-            adconfig.width = configBundle.getInt("bg_img", 0);
-            adconfig.height = configBundle.getInt("ad_close_img", 0);
+            // Drawable resource ids. 0 means none.
+            adconfig.backgroundResId = configBundle.getInt("bg_img", 0);
+            adconfig.adCloseResId = configBundle.getInt("ad_close_img", 0);
             // Access logging requires ads to be enabled as well as the app setting.
             adconfig.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
             boolean flag1 = isSplashAdEnabled();
@@ -62,7 +62,7 @@ public class SplashActivity
         Intent intent;
         // Without a class name, the next screen is started by the action that AppSettings
         // supplies.
-        if(getLaunchSettings().name != null)
+        if(getLaunchSettings().launchClassName != null)
         {
             intent = super.createLaunchIntent();
         } else
