@@ -184,9 +184,9 @@ public class AbstractSplashActivity
         return handler;
     }
 
-    protected void runDelayed(long l, Runnable runnable)
+    protected void runDelayed(long delayMillis, Runnable runnable)
     {
-        getHandler().postDelayed(runnable, l);
+        getHandler().postDelayed(runnable, delayMillis);
     }
 
     protected final void applySplashBackground()
@@ -204,12 +204,12 @@ public class AbstractSplashActivity
 
     protected Drawable loadBackgroundDrawable()
     {
-        int i = getBackgroundResId();
+        int resId = getBackgroundResId();
         Drawable drawable;
-        if(i == 0)
+        if(resId == 0)
             drawable = null;
         else
-            drawable = getResources().getDrawable(i);
+            drawable = getResources().getDrawable(resId);
         return drawable;
     }
 
@@ -218,15 +218,15 @@ public class AbstractSplashActivity
         AdSettings.getInstance().initialize(this, new InitializationListener() {
 
             @Override
-            public void onInitialized(String s)
+            public void onInitialized(String clientId)
             {
-                onTaskComplete(s);
+                onTaskComplete(clientId);
             }
         }
 );
     }
 
-    protected void onTaskComplete(String s)
+    protected void onTaskComplete(String clientId)
     {
         if(getLaunchSettings().backflipEnabled || getLaunchSettings().interstitialEnabled)
         {
@@ -266,10 +266,10 @@ public class AbstractSplashActivity
 
     protected AdRequestParams createAdRequest()
     {
-        AdRequestParams adrequestparams = new AdRequestParams();
-        adrequestparams.clientId = AdSettings.getInstance().getClientId();
-        adrequestparams.platform = "android";
-        return adrequestparams;
+        AdRequestParams params = new AdRequestParams();
+        params.clientId = AdSettings.getInstance().getClientId();
+        params.platform = "android";
+        return params;
     }
 
     protected final void onTimerElapsed()
@@ -336,9 +336,9 @@ public class AbstractSplashActivity
 
     protected AdRequestParams createAdUnitRequest()
     {
-        AdRequestParams adrequestparams = new AdRequestParams(createAdRequest());
-        adrequestparams.adUnitId = getLaunchSettings().backflipAdUnitId;
-        return adrequestparams;
+        AdRequestParams params = new AdRequestParams(createAdRequest());
+        params.adUnitId = getLaunchSettings().backflipAdUnitId;
+        return params;
     }
 
     protected void runBackflipAdvertisement()
@@ -346,16 +346,16 @@ public class AbstractSplashActivity
         runBackflipRequest(createAdUnitRequest());
     }
 
-    protected InterstitialAdSource createBackflipAd(AdRequestParams adrequestparams)
+    protected InterstitialAdSource createBackflipAd(AdRequestParams params)
     {
-        AdNetworkClientFactory adnetworkclientfactory = new AdNetworkClientFactory(this);
-        return InterstitialAdSource.create(InterstitialAdType.Backflip, adnetworkclientfactory, adrequestparams);
+        AdNetworkClientFactory clientFactory = new AdNetworkClientFactory(this);
+        return InterstitialAdSource.create(InterstitialAdType.Backflip, clientFactory, params);
     }
 
-    protected void runBackflipRequest(AdRequestParams adrequestparams)
+    protected void runBackflipRequest(AdRequestParams params)
     {
-        InterstitialAdSource interstitialadsource = createBackflipAd(adrequestparams);
-        showAdvertisement(interstitialadsource);
+        InterstitialAdSource source = createBackflipAd(params);
+        showAdvertisement(source);
     }
 
     protected long getAdTimeout()
@@ -363,9 +363,9 @@ public class AbstractSplashActivity
         return 5000L;
     }
 
-    protected void showAdvertisement(InterstitialAdSource interstitialadsource)
+    protected void showAdvertisement(InterstitialAdSource source)
     {
-        if(interstitialadsource == null)
+        if(source == null)
         {
             Log.w(logTag, "cannot request an advertisement");
             removePendingTask(TASK_BACKFLIP);
@@ -377,7 +377,7 @@ public class AbstractSplashActivity
         interstitial.setAdListener(new AbstractAdListener() {
 
             @Override
-            public void onDismissScreen(InterstitialAd2 interstitialad)
+            public void onDismissScreen(InterstitialAd2 ad)
             {
                 // Cleared so releaseAds does not cancel a dismissed ad.
                 interstitialAd = null;
@@ -385,17 +385,17 @@ public class AbstractSplashActivity
             }
 
             @Override
-            public void onFailedToReceiveAd(InterstitialAd2 interstitialad, AdError aderror)
+            public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error)
             {
                 removePendingTask(TASK_BACKFLIP);
             }
 
             @Override
-            public void onReceiveAd(InterstitialAd2 interstitialad)
+            public void onReceiveAd(InterstitialAd2 ad)
             {
-                interstitialAd = interstitialad;
+                interstitialAd = ad;
                 adReady = true;
-                onInterstitialReady(interstitialad);
+                onInterstitialReady(ad);
             }
         }
 );
@@ -414,7 +414,7 @@ public class AbstractSplashActivity
 );
         // Stored before loading so releaseAds can cancel a load that is still running.
         interstitialAd = interstitial;
-        interstitial.loadAd2(interstitialadsource);
+        interstitial.loadAd2(source);
     }
 
     /**
@@ -428,7 +428,7 @@ public class AbstractSplashActivity
     }
 
     @Deprecated
-    protected void onInterstitialReady(InterstitialAd2 interstitialad2)
+    protected void onInterstitialReady(InterstitialAd2 ad)
     {
         requestSplashAd();
     }
@@ -438,10 +438,10 @@ public class AbstractSplashActivity
      */
     protected void releaseAds()
     {
-        AdController adcontroller = getBackflipAd();
-        if(adcontroller != null)
+        AdController controller = getBackflipAd();
+        if(controller != null)
         {
-            adcontroller.release();
+            controller.release();
         } else
         {
             if(interstitialAd != null)
@@ -453,9 +453,9 @@ public class AbstractSplashActivity
 
     protected AdRequestParams createInterstitialRequest()
     {
-        AdRequestParams adrequestparams = new AdRequestParams(createAdRequest());
-        adrequestparams.adUnitId = getLaunchSettings().interstitialAdUnitId;
-        return adrequestparams;
+        AdRequestParams params = new AdRequestParams(createAdRequest());
+        params.adUnitId = getLaunchSettings().interstitialAdUnitId;
+        return params;
     }
 
     protected void requestInterstitial()
@@ -466,9 +466,9 @@ public class AbstractSplashActivity
 	/**
 	 * Only stores default parameters. No load starts here.
 	 */
-	protected void loadAdRequest(AdRequestParams adrequestparams)
+	protected void loadAdRequest(AdRequestParams params)
     {
-        InterstitialAdSource.setDefaultParams(adrequestparams);
+        InterstitialAdSource.setDefaultParams(params);
     }
 
     protected LogRequester createAdLoader()
@@ -481,12 +481,12 @@ public class AbstractSplashActivity
         createAdLoader().start(new TaskListener() {
 
             @Override
-            public void onFailure(RequestTask requesttask, TaskResult taskresult)
+            public void onFailure(RequestTask task, TaskResult result)
             {
             }
 
             @Override
-            public void onSuccess(RequestTask requesttask, String s)
+            public void onSuccess(RequestTask task, String body)
             {
             }
         }
@@ -498,9 +498,9 @@ public class AbstractSplashActivity
         return backflipAd;
     }
 
-    protected void setBackflipAd(AdController adcontroller)
+    protected void setBackflipAd(AdController controller)
     {
-        backflipAd = adcontroller;
+        backflipAd = controller;
     }
 
     /**
@@ -550,32 +550,32 @@ public class AbstractSplashActivity
     private boolean tryShowLoadedAd()
     {
     	AdController controller;
-    	boolean flag;
+    	boolean loaded;
     	controller = getBackflipAd();
     	if(controller != null)
-    		flag = controller.isLoaded();
+    		loaded = controller.isLoaded();
     	else
     	if(interstitialAd == null)
-    		flag = false;
+    		loaded = false;
     	else
     	{
     		// Display options are applied before the ad is reported as loaded.
     		DisplayOptionsRegistry.applyOptions(InterstitialAdType.Backflip, interstitialAd);
-    		flag = true;
+    		loaded = true;
     	}
-        return flag;
+        return loaded;
     }
 
-    protected final void addPendingTask(String s)
+    protected final void addPendingTask(String task)
     {
-        pendingTasks.add(s);
+        pendingTasks.add(task);
     }
 
-    protected final void removePendingTask(String s)
+    protected final void removePendingTask(String task)
     {
         // The set ignores duplicates, and removing an absent name is harmless. The launch is
         // rechecked either way.
-        pendingTasks.remove(s);
+        pendingTasks.remove(task);
         tryLaunchMain();
     }
 

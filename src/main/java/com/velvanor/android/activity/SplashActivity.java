@@ -34,18 +34,18 @@ public class SplashActivity
         // Computed once per instance. Configuration changes after the first call are not seen.
         if(cachedSettings == null)
         {
-            AdConfig adconfig = new AdConfig(super.getLaunchSettings());
+            AdConfig config = new AdConfig(super.getLaunchSettings());
             // Drawable resource ids. 0 means none.
-            adconfig.backgroundResId = configBundle.getInt("bg_img", 0);
-            adconfig.adCloseResId = configBundle.getInt("ad_close_img", 0);
+            config.backgroundResId = configBundle.getInt("bg_img", 0);
+            config.adCloseResId = configBundle.getInt("ad_close_img", 0);
             // Access logging requires ads to be enabled as well as the app setting.
-            adconfig.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
-            boolean flag1 = isSplashAdEnabled();
-            adconfig.backflipEnabled = isAdEnabled() && flag1;
+            config.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
+            boolean splashAdEnabled = isSplashAdEnabled();
+            config.backflipEnabled = isAdEnabled() && splashAdEnabled;
             // Unlike backflip, this depends only on the splash setting, not on isAdEnabled.
-            adconfig.interstitialEnabled = flag1;
-            adconfig.adEnabled = isAdEnabled() && flag1;
-            cachedSettings = adconfig;
+            config.interstitialEnabled = splashAdEnabled;
+            config.adEnabled = isAdEnabled() && splashAdEnabled;
+            cachedSettings = config;
         }
         return cachedSettings;
     }
