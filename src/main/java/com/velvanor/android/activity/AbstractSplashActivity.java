@@ -141,7 +141,7 @@ public class AbstractSplashActivity
      */
     protected final void startSplashSequence()
     {
-        preloadBackground();
+        applyAdCloseImage();
         applySplashBackground();
         runDelayed(getMinimumSplashDuration(), new Runnable() {
 
@@ -165,7 +165,7 @@ public class AbstractSplashActivity
             }
 );
         if(getLaunchSettings().accessLogEnabled)
-            startAdLoading();
+            sendAccessLog();
         initAdvertisingSdk();
     }
 
@@ -220,13 +220,13 @@ public class AbstractSplashActivity
             @Override
             public void onInitialized(String clientId)
             {
-                onTaskComplete(clientId);
+                onAdSettingsInitialized(clientId);
             }
         }
 );
     }
 
-    protected void onTaskComplete(String clientId)
+    protected void onAdSettingsInitialized(String clientId)
     {
         if(getLaunchSettings().backflipEnabled || getLaunchSettings().interstitialEnabled)
         {
@@ -245,7 +245,7 @@ public class AbstractSplashActivity
         return getLaunchSettings().adCloseResId;
     }
 
-    protected void preloadBackground()
+    protected void applyAdCloseImage()
     {
         final int closeResId = getAdCloseResId();
         final Context applicationContext = getApplicationContext();
@@ -280,7 +280,7 @@ public class AbstractSplashActivity
 
 	private void requestSplashAd()
     {
-        runCallback(new AdPreparationCallback() {
+        prepareSplashAd(new AdPreparationCallback() {
 
             @Override
             public void onPrepared()
@@ -301,7 +301,7 @@ public class AbstractSplashActivity
 	 * The default reports success synchronously. An override can prepare asynchronously, but it
 	 * must call one of the callbacks.
 	 */
-	protected void runCallback(AdPreparationCallback callback)
+	protected void prepareSplashAd(AdPreparationCallback callback)
     {
         callback.onPrepared();
     }
@@ -334,7 +334,7 @@ public class AbstractSplashActivity
         }
     }
 
-    protected AdRequestParams createAdUnitRequest()
+    protected AdRequestParams createBackflipRequest()
     {
         AdRequestParams params = new AdRequestParams(createAdRequest());
         params.adUnitId = getLaunchSettings().backflipAdUnitId;
@@ -343,10 +343,10 @@ public class AbstractSplashActivity
 
     protected void runBackflipAdvertisement()
     {
-        runBackflipRequest(createAdUnitRequest());
+        runBackflipRequest(createBackflipRequest());
     }
 
-    protected InterstitialAdSource createBackflipAd(AdRequestParams params)
+    protected InterstitialAdSource createBackflipAdSource(AdRequestParams params)
     {
         AdNetworkClientFactory clientFactory = new AdNetworkClientFactory(this);
         return InterstitialAdSource.create(InterstitialAdType.Backflip, clientFactory, params);
@@ -354,7 +354,7 @@ public class AbstractSplashActivity
 
     protected void runBackflipRequest(AdRequestParams params)
     {
-        InterstitialAdSource source = createBackflipAd(params);
+        InterstitialAdSource source = createBackflipAdSource(params);
         showAdvertisement(source);
     }
 
@@ -460,25 +460,25 @@ public class AbstractSplashActivity
 
     protected void requestInterstitial()
     {
-        loadAdRequest(createInterstitialRequest());
+        setDefaultAdRequest(createInterstitialRequest());
     }
 
 	/**
 	 * Only stores default parameters. No load starts here.
 	 */
-	protected void loadAdRequest(AdRequestParams params)
+	protected void setDefaultAdRequest(AdRequestParams params)
     {
         InterstitialAdSource.setDefaultParams(params);
     }
 
-    protected LogRequester createAdLoader()
+    protected LogRequester createAccessLogRequester()
     {
         return new AccessLogClient(getApplicationContext());
     }
 
-    protected void startAdLoading()
+    protected void sendAccessLog()
     {
-        createAdLoader().start(new TaskListener() {
+        createAccessLogRequester().start(new TaskListener() {
 
             @Override
             public void onFailure(RequestTask task, TaskResult result)
