@@ -14,7 +14,7 @@ import unnamed.BootRequest;
 public class ExampleSplashActivity extends AbsStandardSplashActivity {
 
     @Override
-    protected BootRequest getAdSource() {
+    protected BootRequest getBootRequest() {
         return new BootRequest().setHost(getString(R.string.example_boot_host));
     }
 

@@ -32,9 +32,9 @@ import unnamed.UuidCallback;
  */
 public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 
-	private LaunchRecorder adState;
+	private LaunchRecorder launchRecorder;
 
-	private CallbackGate adLoader;
+	private CallbackGate homeIconGate;
 	protected SplashFlowListener defaultListener = new SplashFlowListener() {
 
 		// Ready and skip both lead to startIfNotStarted, and leave finishes the splash.
@@ -62,7 +62,7 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 		showSplashLayout();
 	}
 
-	protected String getSplashAdUnit() {
+	protected String getHomeIconAppId() {
 		return null;
 	}
 
@@ -84,34 +84,34 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 	}
 
 	protected boolean isHomeIconReturn(Intent i) {
-		boolean fromBackflip = false;
+		boolean homeIconReturn = false;
 		// A null intent or missing data counts as a normal launch, not a home icon return.
 		final Uri data = (i == null) ? null : i.getData();
 		if (data != null) {
-			fromBackflip = "homeiconret".equals(data.getHost());
+			homeIconReturn = "homeiconret".equals(data.getHost());
 		}
-		return fromBackflip;
+		return homeIconReturn;
 	}
 
 	protected void notifyVisible() {
-		loadAdOrProceed();
+		launchHomeIconOrProceed();
 	}
 
-	protected void loadAdOrProceed() {
-		final boolean fromBackflip = isHomeIconReturn(getIntent());
-		// The first call creates the loader unless this is a home icon return. A later call only
+	protected void launchHomeIconOrProceed() {
+		final boolean homeIconReturn = isHomeIconReturn(getIntent());
+		// The first call creates the gate unless this is a home icon return. A later call only
 		// cancels a pending load, and only on a home icon return.
-		if (adLoader == null) {
-			if (fromBackflip) {
+		if (homeIconGate == null) {
+			if (homeIconReturn) {
 				listener.onSkip();
 			} else {
-				adLoader = createSplashAdLoader(getSplashAdUnit());
+				homeIconGate = createHomeIconGate(getHomeIconAppId());
 				// A true result from request means the splash leaves immediately.
-				if (adLoader.request(new ResultCallback3() {
+				if (homeIconGate.request(new ResultCallback3() {
 
 					@Override
-					public void onResult(boolean showHomeIcon) {
-						if (showHomeIcon) {
+					public void onResult(boolean ready) {
+						if (ready) {
 							listener.onReady();
 						} else {
 							listener.onSkip();
@@ -122,8 +122,8 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 				}
 			}
 		} else {
-			if (fromBackflip) {
-				adLoader.cancel();
+			if (homeIconReturn) {
+				homeIconGate.cancel();
 			}
 		}
 	}
@@ -138,17 +138,17 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 	}
 
 	protected void runAdFlow() {
-		loadSplashAd();
+		runBootCheck();
 	}
 
-	protected BootRequest getAdSource() {
+	protected BootRequest getBootRequest() {
 		return null;
 	}
 
-	protected void loadSplashAd() {
-		final BootRequest onStartLoad = getAdSource();
+	protected void runBootCheck() {
+		final BootRequest request = getBootRequest();
 
-		loadWithCallback(onStartLoad, new Runnable() {
+		runAfterBootCheck(request, new Runnable() {
 
 			@Override
 			public void run() {
@@ -172,12 +172,12 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 	}
 
 	protected boolean canShowAds() {
-		// hasConsent is true on first launch, so no ads are shown then.
-		return !hasConsent() && shouldShowAds();
+		// No ads are shown on a first launch.
+		return !isFirstLaunch() && shouldShowAds();
 	}
 
-	protected SplashAdPresenter createSplashLoader() {
-		final Completion fileListener = new Completion() {
+	protected SplashAdPresenter createAdPresenter() {
+		final Completion onDone = new Completion() {
 
 			@Override
 			public void onComplete() {
@@ -185,89 +185,89 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 			}
 		};
 
-		final SplashAdPresenter dest;
+		final SplashAdPresenter presenter;
 		if (canShowAds()) {
-			final FullscreenAd ad = createSourceResolver().createAd();
+			final FullscreenAd ad = createAdSource().createAd();
 
 			// A null ad falls back to starting directly. Both paths call finishSplash on
 			// completion.
-			dest = (ad == null) ? new DirectStartScheduler(fileListener)
-					: new SimpleAdPresenter(this, ad, fileListener);
+			presenter = (ad == null) ? new DirectStartScheduler(onDone)
+					: new SimpleAdPresenter(this, ad, onDone);
 		} else {
-			dest = new DirectStartScheduler(fileListener);
+			presenter = new DirectStartScheduler(onDone);
 		}
 
-		return dest;
+		return presenter;
 	}
 
-	protected AdSource2 createSourceResolver() {
-		final String mopubAd = StringResources.getStringOrDefault(this,
+	protected AdSource2 createAdSource() {
+		final String mopubUnitId = StringResources.getStringOrDefault(this,
 				"mopub_splash", null);
-		final AdSource2 mediation;
+		final AdSource2 source;
 		// A MoPub unit takes priority. Otherwise a Flurry ad space is used, and NullAdSource when
 		// neither is set.
-		if (!TextUtils.isEmpty(mopubAd)) {
-			mediation = new MoPubAdSourceFactory(mopubAd);
+		if (!TextUtils.isEmpty(mopubUnitId)) {
+			source = new MoPubAdSourceFactory(mopubUnitId);
 		} else {
 			final String adSpaceName = AdSpaceNames.backSpaceName(this);
-			mediation = TextUtils.isEmpty(adSpaceName) ? new NullAdSource()
+			source = TextUtils.isEmpty(adSpaceName) ? new NullAdSource()
 					: new FlurryAdSource2(adSpaceName);
 		}
-		return mediation;
+		return source;
 	}
 
 	protected void runDirect(Runnable runnable) {
 		runnable.run();
 	}
 
-	protected void runAfterConsent(final Runnable runnable) {
-		// The runnable waits for the uuid callback, and onAdLoaded sees settings that carry the
+	protected void runAfterUuid(final Runnable runnable) {
+		// The runnable waits for the uuid callback, and onAdConfigured sees settings that carry the
 		// uuid.
 		AdSettings.getInstance().requestUuid(this, new UuidCallback() {
 
 			@Override
 			public void onUuid(String uuid) {
-				onAdLoaded(getAdSettings().setSubtitle(uuid));
+				onAdConfigured(getAdSettings().setSubtitle(uuid));
 				runnable.run();
 			}
 		});
 	}
 
-	protected void onAdLoaded(AdConfigBuilder adConfig) {
+	protected void onAdConfigured(AdConfigBuilder adConfig) {
 	}
 
 	protected void loadSplashAdInternal() {
-		runAfterConsent(new Runnable() {
+		runAfterUuid(new Runnable() {
 
 			@Override
 			public void run() {
 
-				final SplashAdPresenter creator = createSplashLoader();
-				getController().attachScheduler(creator);
+				final SplashAdPresenter presenter = createAdPresenter();
+				getNavigator().attachScheduler(presenter);
 			}
 		});
 	}
 
-	protected LaunchRecorder getPolicy() {
-		if (adState == null) {
-			adState = createPolicy();
+	protected LaunchRecorder getLaunchRecorder() {
+		if (launchRecorder == null) {
+			launchRecorder = createLaunchRecorder();
 		}
-		return adState;
+		return launchRecorder;
 	}
 
-	protected LaunchRecorder createPolicy() {
+	protected LaunchRecorder createLaunchRecorder() {
 		return new PrefsLaunchRecorder(this);
 	}
 
-	protected boolean hasConsent() {
-		return getPolicy().isFirstLaunch();
+	protected boolean isFirstLaunch() {
+		return getLaunchRecorder().isFirstLaunch();
 	}
 
 	protected void finishSplash() {
 		// Launching first finishes this activity. The launch is only recorded after that, so
-		// hasConsent stays true until then.
+		// isFirstLaunch stays true until then.
 		launchIntent(createNextIntent());
-		getPolicy().markLaunched();
+		getLaunchRecorder().markLaunched();
 		onSplashFinished();
 	}
 

@@ -17,7 +17,7 @@ import unnamed.ViewBackgroundBuilder;
 public class BaseSplashActivity extends Activity {
 
 	private SplashActivityScheduler timer;
-	private SplashNavigator controller;
+	private SplashNavigator navigator;
 
 	protected void initTimer() {
 		startTimer(new SplashActivityScheduler(1000, 2000, 5000));
@@ -36,34 +36,34 @@ public class BaseSplashActivity extends Activity {
 		return timer;
 	}
 
-	protected SplashNavigator getController() {
-		return controller;
+	protected SplashNavigator getNavigator() {
+		return navigator;
 	}
 
 	protected void showSplashLayout() {
 		setContentView(new ViewBackgroundBuilder(this).build());
 	}
 
-	protected CallbackGate createSplashAdLoader(String adSpaceName) {
-		final HomeIconLauncher splashHandler;
-		// A null or empty name uses the launcher's default space.
-		if (TextUtils.isEmpty(adSpaceName)) {
-			splashHandler = new HomeIconLauncher(this);
+	protected CallbackGate createHomeIconGate(String appId) {
+		final HomeIconLauncher launcher;
+		// A null or empty id lets the launcher take the id from meta-data or the package name.
+		if (TextUtils.isEmpty(appId)) {
+			launcher = new HomeIconLauncher(this);
 		} else {
-			splashHandler = new HomeIconLauncher(this, adSpaceName);
+			launcher = new HomeIconLauncher(this, appId);
 		}
-		return new CallbackGate(splashHandler);
+		return new CallbackGate(launcher);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The controller is null until onCreate has run.
-		controller = new SplashNavigator(this);
+		// The navigator is null until onCreate has run.
+		navigator = new SplashNavigator(this);
 	}
 
-	protected boolean loadWithCallback(BootRequest onStartLoad, Runnable runnable) {
-		return BootChecker.runAfterBootCheck(this, onStartLoad, runnable);
+	protected boolean runAfterBootCheck(BootRequest request, Runnable runnable) {
+		return BootChecker.runAfterBootCheck(this, request, runnable);
 	}
 
 	protected AdConfigBuilder getAdSettings() {
