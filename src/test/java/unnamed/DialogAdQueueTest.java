@@ -37,11 +37,11 @@ public class DialogAdQueueTest {
     /** The SDK example app, with its link ads pointed at the update stand-in server. */
     public static class App extends ExampleApplication {
         void useLinkAdServer(String url) {
-            getHelper().setConfig(new AdRequestConfig().setPrimaryId(url).setSecondaryId(getPackageName()));
+            getAdManager().setConfig(new AdRequestConfig().setPrimaryId(url).setSecondaryId(getPackageName()));
         }
 
         RunnableQueue queue() {
-            return getHelper().getQueue();
+            return getAdManager().getQueue();
         }
     }
 

@@ -40,17 +40,17 @@ import unnamed.ViewGroupCallbacks;
 public abstract class AbstractSGApplication extends Application implements
 		Dismissable {
 	private UrlBuilder links;
-	private AdManager config = new AdManager();
+	private AdManager adManager = new AdManager();
 
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onCreate() {
-		// Runs before the ad manager is built, so ComponentOverrides is initialised and
+		// Runs before the lifecycle dispatcher is set up, so ComponentOverrides is initialised and
 		// configureAds has run before any listener is created.
 		super.onCreate();
 		initAds();
 		migrateBackflipSettings();
-		createAdManager();
+		setUpLifecycleDispatcher();
 		disableHomeIconAd();
 		hasPushSenderId();
 	}
@@ -85,7 +85,7 @@ public abstract class AbstractSGApplication extends Application implements
 	/**
 	 * Hook with an empty default. It runs after initSdk, so the overrides instance is ready.
 	 */
-	protected void configureAds(ComponentOverrides om) {
+	protected void configureAds(ComponentOverrides overrides) {
 	}
 
 	@Override
@@ -98,54 +98,54 @@ public abstract class AbstractSGApplication extends Application implements
 	private void migrateBackflipSettings() {
 		AdNetworkClientFactory.initialize(1);
 
-		final DisplayOptionsRegistry dor = DisplayOptionsRegistry.getInstance();
+		final DisplayOptionsRegistry registry = DisplayOptionsRegistry.getInstance();
 
-		final AdDisplayOptions orign = dor.getOptions(InterstitialAdType.Backflip);
+		final AdDisplayOptions backflipOptions = registry.getOptions(InterstitialAdType.Backflip);
 		// Starts from the Middleflip options. Only the original Backflip exitAnimation carries
 		// over; every other Backflip setting is replaced.
-		AdDisplayOptions newAdo= new AdDisplayOptions(dor.getOptions(InterstitialAdType.Middleflip));
-                newAdo.exitAnimation = orign.exitAnimation;
+		AdDisplayOptions options= new AdDisplayOptions(registry.getOptions(InterstitialAdType.Middleflip));
+                options.exitAnimation = backflipOptions.exitAnimation;
 
-                dor.setOptions(InterstitialAdType.Backflip, newAdo);
+                registry.setOptions(InterstitialAdType.Backflip, options);
 	}
 
-	protected LifecycleDispatcher createAdManager() {
-		unnamed.ActivityLifecycleCallbacks cfg = createConfigProvider();
-		// A null provider falls back to NoOpCallbacks, so the delegate is never null.
-		if (cfg == null) {
-			cfg = new NoOpCallbacks();
+	protected LifecycleDispatcher setUpLifecycleDispatcher() {
+		unnamed.ActivityLifecycleCallbacks banner = createBannerCallbacks();
+		// Null banner callbacks fall back to NoOpCallbacks, so the delegate is never null.
+		if (banner == null) {
+			banner = new NoOpCallbacks();
 		}
-		unnamed.ActivityLifecycleCallbacks dest = null;
-		final Collection<unnamed.ActivityLifecycleCallbacks> providers = getProviders();
-		// With no extra providers, the config provider alone becomes the delegate.
-		if (providers == null) {
-			dest = cfg;
+		unnamed.ActivityLifecycleCallbacks delegate = null;
+		final Collection<unnamed.ActivityLifecycleCallbacks> extras = getExtraCallbacks();
+		// With no extra callbacks, the banner callbacks alone become the delegate.
+		if (extras == null) {
+			delegate = banner;
 		} else {
 			final ActivityLifecycleList list;
-			// When the provider is already a list, the providers are added into that same object
-			// rather than into a new wrapper.
-			if (!(cfg instanceof ActivityLifecycleList)) {
-				list = new ActivityLifecycleList(new unnamed.ActivityLifecycleCallbacks[] { cfg });
-				dest = list;
+			// When the banner callbacks are already a list, the extra callbacks are added into that
+			// same object rather than into a new wrapper.
+			if (!(banner instanceof ActivityLifecycleList)) {
+				list = new ActivityLifecycleList(new unnamed.ActivityLifecycleCallbacks[] { banner });
+				delegate = list;
 			} else {
-				list = (ActivityLifecycleList) cfg;
-				dest = cfg;
+				list = (ActivityLifecycleList) banner;
+				delegate = banner;
 			}
-			list.addAllListeners(providers);
+			list.addAllListeners(extras);
 		}
-		final LifecycleDispatcher adm = LifecycleDispatcher.getInstance();
-		adm.setDelegate(dest);
+		final LifecycleDispatcher dispatcher = LifecycleDispatcher.getInstance();
+		dispatcher.setDelegate(delegate);
 
-		// The check runs on the original provider, not on the wrapping list.
-		if (cfg instanceof ViewGroupCallbacks) {
-			adm.setViewGroupCallbacks((ViewGroupCallbacks) cfg);
+		// The check runs on the banner callbacks themselves, not on the wrapping list.
+		if (banner instanceof ViewGroupCallbacks) {
+			dispatcher.setViewGroupCallbacks((ViewGroupCallbacks) banner);
 		}
 
-		return adm;
+		return dispatcher;
 	}
 
-	protected unnamed.ActivityLifecycleCallbacks createConfigProvider() {
-		// Gives null when canDismiss is false, and createAdManager then uses NoOpCallbacks.
+	protected unnamed.ActivityLifecycleCallbacks createBannerCallbacks() {
+		// Gives null when canDismiss is false, and setUpLifecycleDispatcher then uses NoOpCallbacks.
 		return canDismiss() ? BannerAdFactory.createBannerAd(
 				getApplicationContext(), createBannerAdConfig()) : null;
 	}
@@ -172,18 +172,18 @@ public abstract class AbstractSGApplication extends Application implements
 	 * 
 	 * @return リスナーのコレクション
 	 */
-	protected Collection<unnamed.ActivityLifecycleCallbacks> getProviders() {
-		Collection<unnamed.ActivityLifecycleCallbacks> dest = null;
+	protected Collection<unnamed.ActivityLifecycleCallbacks> getExtraCallbacks() {
+		Collection<unnamed.ActivityLifecycleCallbacks> callbacks = null;
 		// Returns null rather than an empty collection when ads are off. Disabling BeadSupport is
 		// a side effect of this call.
 		if (!isAdsActive()) {
 			BeadSupport.setEnabled(false);
 		} else {
-			dest = new ArrayList<unnamed.ActivityLifecycleCallbacks>();
-			dest.add(BeadSupport.getExitCache());
-			dest.add(BeadSupport.getOptionalCache());
+			callbacks = new ArrayList<unnamed.ActivityLifecycleCallbacks>();
+			callbacks.add(BeadSupport.getExitCache());
+			callbacks.add(BeadSupport.getOptionalCache());
 		}
-		return dest;
+		return callbacks;
 	}
 
 	protected void disableHomeIconAd() {
@@ -194,15 +194,15 @@ public abstract class AbstractSGApplication extends Application implements
 	}
 
 	public void attachContext(Context context) {
-		config.loadLinkAd(context);
+		adManager.loadLinkAd(context);
 	}
 
 	public void detachContext(Context context) {
-		config.showDialogAd(context);
+		adManager.showDialogAd(context);
 	}
 
-	protected AdManager getHelper() {
-		return config;
+	protected AdManager getAdManager() {
+		return adManager;
 	}
 
 	protected abstract BannerAdParams createBannerAdConfig();
@@ -218,15 +218,15 @@ public abstract class AbstractSGApplication extends Application implements
 				getApplicationContext(), createLinkConfig())) : links;
 	}
 
-	protected String getPrimaryLink() {
+	protected String getDomain() {
 		return getLinks().getDomain();
 	}
 
-	protected String getSecondaryLink() {
+	protected String getAppCode() {
 		return getLinks().getAppCode();
 	}
 
-	protected String getTertiaryLink() {
+	protected String getLocale() {
 		return getLinks().getLocale();
 	}
 
