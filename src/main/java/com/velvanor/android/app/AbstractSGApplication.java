@@ -230,15 +230,15 @@ public abstract class AbstractSGApplication extends Application implements
 		return getLinks().getLocale();
 	}
 
-	public Uri getHelpUri() {
+	public Uri getSiteUri() {
 		return getLinks().getBaseUri();
 	}
 
-	public Uri getContactUri() {
+	public Uri getHelpUri() {
 		return getLinks().getHelpUri();
 	}
 
-	public Uri getRateUri() {
+	public Uri getAboutUri() {
 		return getLinks().getAboutUri();
 	}
 

@@ -39,9 +39,9 @@ public class SdkAppBaseTest {
     @Test
     public void publicCallsGiveLinksAndOpenThem() {
         ExampleApplication app = (ExampleApplication) RuntimeEnvironment.getApplication();
-        assertEquals("http://www.example.com", app.getHelpUri().toString());
-        assertEquals("http://www.example.com/page/help/sdkexample", app.getContactUri().toString());
-        assertEquals("http://www.example.com/page/about/sdkexample", app.getRateUri().toString());
+        assertEquals("http://www.example.com", app.getSiteUri().toString());
+        assertEquals("http://www.example.com/page/help/sdkexample", app.getHelpUri().toString());
+        assertEquals("http://www.example.com/page/about/sdkexample", app.getAboutUri().toString());
         assertEquals("http://www.example.com/page/en/morelink", app.getMoreAppsUri().toString());
         assertEquals("https://twitter.com/intent/tweet?text=&url=&hashtags=", app.buildTwitterShareUri().toString());
 
