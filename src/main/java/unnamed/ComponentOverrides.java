@@ -44,7 +44,7 @@ public class ComponentOverrides {
     private static ComponentOverrides instance = new ComponentOverrides();
 
     private Context context;
-    private Pattern[] ignorePatterns;
+    private Pattern[] managedPatterns;
 
     /**
      * Filled only by init() through isManaged and never cleared, so a second init() adds to the
@@ -82,14 +82,14 @@ public class ComponentOverrides {
      * Loads the components declared in the manifest of the application package.
      *
      * @param context the application context
-     * @param ignorePatterns patterns to check a class name against. Components outside
+     * @param managedPatterns patterns to check a class name against. Components outside
      *                       of the application package are only managed if their
      *                       name matches one of these patterns.
      */
-    public void init(Context context, Pattern[] ignorePatterns)
+    public void init(Context context, Pattern[] managedPatterns)
             throws PackageManager.NameNotFoundException {
         this.context = context;
-        this.ignorePatterns = ignorePatterns;
+        this.managedPatterns = managedPatterns;
         // Overrides work whether they are registered before or after this call, because resolution
         // reads both the sets and the maps at lookup time.
         loadComponents();
@@ -287,10 +287,10 @@ public class ComponentOverrides {
         if (info.name.startsWith(info.packageName + ".")) {
             managed = true;
         }
-        else if (this.ignorePatterns != null) {
+        else if (this.managedPatterns != null) {
             // Each pattern must match the whole class name, because matches() is used rather than
             // find(). The first pattern that matches ends the loop.
-            for (Pattern p : ignorePatterns) {
+            for (Pattern p : managedPatterns) {
                  if (p.matcher(info.name).matches()) {
                      managed = true;
                      break;

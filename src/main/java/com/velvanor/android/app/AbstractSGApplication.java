@@ -64,18 +64,18 @@ public abstract class AbstractSGApplication extends Application implements
 	}
 
 	/**
-	 * Passes no exclusion patterns by default. Subclasses override this to call initSdk with their
+	 * Passes no managed-class patterns by default. Subclasses override this to call initSdk with their
 	 * own patterns.
 	 */
 	protected void initPatterns() {
 		initSdk(new Pattern[0]);
 	}
 
-	protected final void initSdk(Pattern[] exclusions) {
+	protected final void initSdk(Pattern[] patterns) {
 		// A missing package is only logged, and startup carries on.
 		try {
 			ComponentOverrides.getInstance().init(getApplicationContext(),
-					exclusions);
+					patterns);
 		} catch (PackageManager.NameNotFoundException e) {
 			// 例外はログに残すだけで続行する
 			Log.w(getClass().getSimpleName(), e);
