@@ -27,7 +27,7 @@ public class AdConfigBuilder {
     {
         this.applyRcSetting();
         this.linkMiddleflipToBackflip();
-        this.setIconProvider(AppSettings.getIconProvider(this.context));
+        this.setCloseImageProvider(AppSettings.getCloseImageProvider(this.context));
 
         return this;
     }
@@ -46,16 +46,16 @@ public class AdConfigBuilder {
         return this;
     }
 
-    public AdConfigBuilder setIconResource(final int resId)
+    public AdConfigBuilder setCloseImageResource(final int resId)
     {
-        // Zero clears the icon provider.
+        // Zero clears the close image provider.
         if (resId == 0) {
-            return this.setIconProvider(null);
+            return this.setCloseImageProvider(null);
         }
 
         // The application context keeps the provider from holding on to an Activity.
         final Context applicationContext = this.context.getApplicationContext();
-        return this.setIconProvider(new ImageProvider() {
+        return this.setCloseImageProvider(new ImageProvider() {
             @Override
             public Drawable getImage() {
                 return applicationContext.getResources().getDrawable(resId);
@@ -63,9 +63,9 @@ public class AdConfigBuilder {
         });
     }
 
-    public AdConfigBuilder setIconProvider(ImageProvider iconProvider)
+    public AdConfigBuilder setCloseImageProvider(ImageProvider closeImageProvider)
     {
-        InterstitialAd2.setImageProvider(iconProvider);
+        InterstitialAd2.setImageProvider(closeImageProvider);
         return this;
     }
 

@@ -45,7 +45,7 @@ public class AppSettings {
     /**
      * Gives the close image ad_close_img, or null when the app sets none.
      */
-    public static ImageProvider getIconProvider(Context context) {
+    public static ImageProvider getCloseImageProvider(Context context) {
         final int resId = getConfigBundle(context).getInt("ad_close_img", 0);
         if (resId == 0) {
             return null;
