@@ -56,19 +56,19 @@ implements RequestTask
     }
 
     private Runnable fetchResult(){
-        String html;
+        String body;
         try
         {
-            html = requester.fetchBody(requester.uri.toString());
+            body = requester.fetchBody(requester.uri.toString());
         }
-        catch (IOException mue)
+        catch (IOException e)
         {
-            return failureCallback(new SimpleTaskResult(mue));
+            return failureCallback(new SimpleTaskResult(e));
         }
 
         // A null or empty body, including any non-200 response, is reported as "unexpected
         // response".
-        return TextUtils.isEmpty(html) ? failureCallback(new SimpleTaskResult("unexpected response")) : successCallback(html);
+        return TextUtils.isEmpty(body) ? failureCallback(new SimpleTaskResult("unexpected response")) : successCallback(body);
     }
 
     private Runnable successCallback(final String body) {

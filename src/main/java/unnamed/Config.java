@@ -4,15 +4,15 @@ package unnamed;
  * Typed lookups for one environment, with defaults for absent keys.
  */
 public interface Config {
-    float getFloat(String str, float defaultValue);
+    float getFloat(String key, float defaultValue);
 
-    int getInt(String str, int defaultValue);
+    int getInt(String key, int defaultValue);
 
     String getEnvironment();
 
-    String getString(String str);
+    String getString(String key);
 
-    String getString(String str, String defaultValue);
+    String getString(String key, String defaultValue);
 
-    boolean getBoolean(String str, boolean defaultValue);
+    boolean getBoolean(String key, boolean defaultValue);
 }

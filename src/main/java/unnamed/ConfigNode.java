@@ -66,7 +66,7 @@ class ConfigNode implements Config {
     }
 
     @Override
-    public boolean getBoolean(String key, boolean flag) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         String value = getString(key);
         if (value != null) {
             // Lowercasing makes "YES" and "True" count. Unrecognized text such as "1" returns the
@@ -79,7 +79,7 @@ class ConfigNode implements Config {
                 return false;
             }
         }
-        return flag;
+        return defaultValue;
     }
 
     @Override

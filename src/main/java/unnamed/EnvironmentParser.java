@@ -84,8 +84,8 @@ class EnvironmentParser {
         List<ConfigNode> includes = new ArrayList<>();
         // An empty entry, as in "a,,b", trims to an empty name and throws.
         String nodeNames[] = includeString.split(",");
-        for (String encodeName : nodeNames) {
-            String name = encodeName.trim();
+        for (String entry : nodeNames) {
+            String name = entry.trim();
             ConfigNode node = nodes.get(name);
             if (node == null) {
                 throw new ConfigException("no environment named '" + name + "' is defined to include");

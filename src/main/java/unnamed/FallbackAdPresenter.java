@@ -15,15 +15,15 @@ public class FallbackAdPresenter implements FullscreenAdLoadListener, AdShowList
     private Handler handler;
 
     private Completion onDone;
-    private FullscreenAd adSource;
+    private FullscreenAd sourceAd;
     private String placement;
 
     private FallbackAdPresenter() {
     }
 
-    public FallbackAdPresenter(Activity activity, FullscreenAd adSource, String placement, boolean preferCachedAd, Completion onDone) {
+    public FallbackAdPresenter(Activity activity, FullscreenAd sourceAd, String placement, boolean preferCachedAd, Completion onDone) {
         this.activity = activity;
-        this.adSource = adSource;
+        this.sourceAd = sourceAd;
         this.placement = placement;
         this.preferCachedAd = preferCachedAd;
         this.onDone = onDone;
@@ -37,7 +37,7 @@ public class FallbackAdPresenter implements FullscreenAdLoadListener, AdShowList
 
         boolean noAd = true;
 
-        if (this.adSource != null && this.adSource.loadAd(this.activity, this)) {
+        if (this.sourceAd != null && this.sourceAd.loadAd(this.activity, this)) {
             noAd = false;
         }
 
@@ -88,7 +88,7 @@ public class FallbackAdPresenter implements FullscreenAdLoadListener, AdShowList
     }
 
     private boolean showSourceAd() {
-        if (this.adSource != null && this.adSource.isReady() && this.adSource.showAd(this.activity, this)) {
+        if (this.sourceAd != null && this.sourceAd.isReady() && this.sourceAd.showAd(this.activity, this)) {
             this.markDone();
             scheduler.onAdPresented();
             return true;
@@ -139,8 +139,8 @@ public class FallbackAdPresenter implements FullscreenAdLoadListener, AdShowList
 
     @Override
     public void closeAd() {
-        if (this.adSource != null) {
-            this.adSource.destroy();
+        if (this.sourceAd != null) {
+            this.sourceAd.destroy();
         }
         onDone.onComplete();
     }

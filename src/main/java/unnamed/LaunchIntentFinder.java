@@ -90,12 +90,12 @@ public class LaunchIntentFinder {
     }
 
     // Stops at the first matching activity for which the callback returns false.
-    private void forEachMatch(ActivityCallback aCallback) {
+    private void forEachMatch(ActivityCallback callback) {
         // Flags 0 adds no extra match restrictions. A null list is handled as no results.
         List<ResolveInfo> list = this.context.getPackageManager().queryIntentActivities(this.baseIntent, 0);
         if (list != null) {
             for (ResolveInfo element : list) {
-                if (!this.filter.matches(element.activityInfo) || aCallback.visit(element.activityInfo)) continue;
+                if (!this.filter.matches(element.activityInfo) || callback.visit(element.activityInfo)) continue;
                 break;
             }
         }
