@@ -7,8 +7,8 @@ import com.velvanor.android.app.AbstractSGApplication;
 
 import example.app.vpnclient.R;
 import unnamed.BannerAdParams;
-import unnamed.DefaultAdView;
 import unnamed.LifecycleDispatcher;
+import unnamed.SiteConfig;
 
 /**
  * An app using the vendor SDK: its Application extends AbstractSGApplication, gives a Flurry
@@ -68,8 +68,8 @@ public class ExampleApplication extends AbstractSGApplication {
     }
 
     @Override
-    protected DefaultAdView createLinkConfig() {
-        DefaultAdView site = new DefaultAdView();
+    protected SiteConfig createLinkConfig() {
+        SiteConfig site = new SiteConfig();
         site.domain = "www.example.com";
         site.appCode = "sdkexample";
         site.locale = "en";

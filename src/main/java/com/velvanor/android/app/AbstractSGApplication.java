@@ -23,7 +23,7 @@ import unnamed.BannerAdParams;
 import unnamed.BannerAdFactory;
 import unnamed.BeadSupport;
 import unnamed.ComponentOverrides;
-import unnamed.DefaultAdView;
+import unnamed.SiteConfig;
 import unnamed.Dismissable;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.LifecycleDispatcher;
@@ -246,7 +246,7 @@ public abstract class AbstractSGApplication extends Application implements
 		return getLinks().getMoreLinkUri();
 	}
 
-	protected abstract DefaultAdView createLinkConfig();
+	protected abstract SiteConfig createLinkConfig();
 
 	private String getConfigString(String key, String def) {
 		return StringResources.getStringOrDefault(this, key, def);
