@@ -6,11 +6,9 @@ import java.util.List;
 
 class CollectingCallback implements ActivityCallback {
     final List list;
-    final LaunchIntentFinder outer;
     final int limit;
 
-    CollectingCallback(LaunchIntentFinder outer, List list, int limit) {
-        this.outer = outer;
+    CollectingCallback(List list, int limit) {
         this.list = list;
         this.limit = limit;
     }

@@ -84,7 +84,7 @@ public class LaunchIntentFinder {
     private List<ActivityInfo> collectActivities(int limit) {
         List<ActivityInfo> result = new ArrayList<>();
         if (limit != 0) {
-            this.forEachMatch(new CollectingCallback(this, result, limit));
+            this.forEachMatch(new CollectingCallback(result, limit));
         }
         return result;
     }
