@@ -27,7 +27,7 @@ public class AdConfigBuilder {
     {
         this.applyRcSetting();
         this.linkMiddleflipToBackflip();
-        this.setIconProvider(AppSettings.getIconProvider(this.context));
+        this.setCloseImageProvider(AppSettings.getCloseImageProvider(this.context));
 
         return this;
     }
@@ -46,16 +46,16 @@ public class AdConfigBuilder {
         return this;
     }
 
-    public AdConfigBuilder setIconResource(final int resId)
+    public AdConfigBuilder setCloseImageResource(final int resId)
     {
-        // Zero clears the icon provider.
+        // Zero clears the close image provider.
         if (resId == 0) {
-            return this.setIconProvider((ImageProvider)null);
+            return this.setCloseImageProvider(null);
         }
 
         // The application context keeps the provider from holding on to an Activity.
         final Context applicationContext = this.context.getApplicationContext();
-        return this.setIconProvider(new ImageProvider() {
+        return this.setCloseImageProvider(new ImageProvider() {
             @Override
             public Drawable getImage() {
                 return applicationContext.getResources().getDrawable(resId);
@@ -63,9 +63,9 @@ public class AdConfigBuilder {
         });
     }
 
-    public AdConfigBuilder setIconProvider(ImageProvider iconProvider)
+    public AdConfigBuilder setCloseImageProvider(ImageProvider closeImageProvider)
     {
-        InterstitialAd2.setImageProvider(iconProvider);
+        InterstitialAd2.setImageProvider(closeImageProvider);
         return this;
     }
 
@@ -77,22 +77,22 @@ public class AdConfigBuilder {
     private void linkMiddleflipToBackflip()
     {
         DisplayOptionsRegistry registry = DisplayOptionsRegistry.getInstance();
-        AdDisplayOptions backflipOptions = registry.getOptions(AdType2.Backflip);
+        AdDisplayOptions backflipOptions = registry.getOptions(InterstitialAdType.Backflip);
         // Copied so Middleflip's own options stay unchanged. Backflip gets Middleflip's options
         // but keeps its own exit animation.
-        AdDisplayOptions middleflipOptions = new AdDisplayOptions(registry.getOptions(AdType2.Middleflip));
+        AdDisplayOptions middleflipOptions = new AdDisplayOptions(registry.getOptions(InterstitialAdType.Middleflip));
         middleflipOptions.exitAnimation = backflipOptions.exitAnimation;
-        registry.setOptions(AdType2.Backflip, middleflipOptions);
+        registry.setOptions(InterstitialAdType.Backflip, middleflipOptions);
     }
 
     private void refreshItems() {
         ItemRegistry registry = ItemRegistry.getInstance();
-        this.applyItem(registry, AdType2.Backflip);
-        this.applyItem(registry, AdType2.Middleflip);
+        this.applyItem(registry, InterstitialAdType.Backflip);
+        this.applyItem(registry, InterstitialAdType.Middleflip);
     }
 
-    private void applyItem(ItemRegistry registry, AdType2 type) {
-        AdRequestConfig2 itemConfig = new AdRequestConfig2(registry.getItem(type));
+    private void applyItem(ItemRegistry registry, InterstitialAdType type) {
+        AdItemSettings itemConfig = new AdItemSettings(registry.getItem(type));
         if (!TextUtils.isEmpty(this.title)) {
             itemConfig.title = this.title;
         }

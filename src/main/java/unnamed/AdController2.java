@@ -265,7 +265,7 @@ public class AdController2 {
     }
 
     private CachedAd createMiddleflipAd() {
-        InterstitialAdSource source = InterstitialAdSource.create(getActivity(), AdType2.Middleflip);
+        InterstitialAdSource source = InterstitialAdSource.create(getActivity(), InterstitialAdType.Middleflip);
         CachedAd cached;
         if (source == null) {
             Log.d("Middleflip", "newAdRequest() returned null");
@@ -275,13 +275,13 @@ public class AdController2 {
             // The slot stays empty until onReceiveAd refreshes it with a show action.
             final CachedAd cachedAd = cached = CachedAd.create();
             final InterstitialAd2 interstitial = new InterstitialAd2(getActivity());
-            interstitial.setAdListener(new AdListener2() {
+            interstitial.setAdListener(new InterstitialListener() {
 
                 @Override
                 public void onReceiveAd(final InterstitialAd2 loadedAd) {
                     cachedAd.refreshWith(new Runnable() {
                         public void run() {
-                            DisplayOptionsRegistry.applyOptions(AdType2.Middleflip, loadedAd);
+                            DisplayOptionsRegistry.applyOptions(InterstitialAdType.Middleflip, loadedAd);
                         }
                     });
                 }
@@ -329,7 +329,7 @@ public class AdController2 {
         CachedAd result;
         // A false return means the load did not start. Null is then returned, so
         // createInterstitialAd falls back to the middleflip ad.
-        if (!unit.loadAd(getActivity(), new AdLoadListener2() {
+        if (!unit.loadAd(getActivity(), new FullscreenAdLoadListener() {
 
             @Override
             public void onLoaded(final FullscreenAd loaded) {

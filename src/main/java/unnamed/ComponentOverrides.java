@@ -44,7 +44,7 @@ public class ComponentOverrides {
     private static ComponentOverrides instance = new ComponentOverrides();
 
     private Context context;
-    private Pattern[] ignorePatterns;
+    private Pattern[] managedPatterns;
 
     /**
      * Filled only by init() through isManaged and never cleared, so a second init() adds to the
@@ -82,14 +82,14 @@ public class ComponentOverrides {
      * Loads the components declared in the manifest of the application package.
      *
      * @param context the application context
-     * @param ignorePatterns patterns to check a class name against. Components outside
+     * @param managedPatterns patterns to check a class name against. Components outside
      *                       of the application package are only managed if their
      *                       name matches one of these patterns.
      */
-    public void init(Context context, Pattern[] ignorePatterns)
+    public void init(Context context, Pattern[] managedPatterns)
             throws PackageManager.NameNotFoundException {
         this.context = context;
-        this.ignorePatterns = ignorePatterns;
+        this.managedPatterns = managedPatterns;
         // Overrides work whether they are registered before or after this call, because resolution
         // reads both the sets and the maps at lookup time.
         loadComponents();
@@ -269,9 +269,8 @@ public class ComponentOverrides {
     /**
      * Adds the name of each managed component to namesOut. A null array adds nothing.
      */
-    private Map<String, String> collectComponents(ComponentInfo[] components,
+    private void collectComponents(ComponentInfo[] components,
             Set<String> namesOut) {
-        HashMap<String, String> mapOut = new HashMap<String, String>();
         if (components != null) {
             for (ComponentInfo info : components) {
                 if (isManaged(info)) {
@@ -279,7 +278,6 @@ public class ComponentOverrides {
                 }
             }
         }
-        return mapOut;
     }
 
     private boolean isManaged(ComponentInfo info) {
@@ -289,10 +287,10 @@ public class ComponentOverrides {
         if (info.name.startsWith(info.packageName + ".")) {
             managed = true;
         }
-        else if (this.ignorePatterns != null) {
+        else if (this.managedPatterns != null) {
             // Each pattern must match the whole class name, because matches() is used rather than
             // find(). The first pattern that matches ends the loop.
-            for (Pattern p : ignorePatterns) {
+            for (Pattern p : managedPatterns) {
                  if (p.matcher(info.name).matches()) {
                      managed = true;
                      break;

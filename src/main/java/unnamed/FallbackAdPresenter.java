@@ -7,7 +7,7 @@ import android.os.Handler;
  * Shows either the source ad or the cached ad for the placement, whichever is preferred, and on a
  * skip tries the other.
  */
-public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, SplashAdPresenter {
+public class FallbackAdPresenter implements FullscreenAdLoadListener, AdShowListener, SplashAdPresenter {
     boolean done;
     SplashActivityScheduler scheduler;
     private boolean preferCachedAd;
@@ -15,15 +15,15 @@ public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, Spl
     private Handler handler;
 
     private Completion onDone;
-    private FullscreenAd adSource;
+    private FullscreenAd sourceAd;
     private String placement;
 
     private FallbackAdPresenter() {
     }
 
-    public FallbackAdPresenter(Activity activity, FullscreenAd adSource, String placement, boolean preferCachedAd, Completion onDone) {
+    public FallbackAdPresenter(Activity activity, FullscreenAd sourceAd, String placement, boolean preferCachedAd, Completion onDone) {
         this.activity = activity;
-        this.adSource = adSource;
+        this.sourceAd = sourceAd;
         this.placement = placement;
         this.preferCachedAd = preferCachedAd;
         this.onDone = onDone;
@@ -37,7 +37,7 @@ public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, Spl
 
         boolean noAd = true;
 
-        if (this.adSource != null && this.adSource.loadAd(this.activity, this)) {
+        if (this.sourceAd != null && this.sourceAd.loadAd(this.activity, this)) {
             noAd = false;
         }
 
@@ -88,7 +88,7 @@ public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, Spl
     }
 
     private boolean showSourceAd() {
-        if (this.adSource != null && this.adSource.isReady() && this.adSource.showAd(this.activity, this)) {
+        if (this.sourceAd != null && this.sourceAd.isReady() && this.sourceAd.showAd(this.activity, this)) {
             this.markDone();
             scheduler.onAdPresented();
             return true;
@@ -139,8 +139,8 @@ public class FallbackAdPresenter implements AdLoadListener2, AdShowListener, Spl
 
     @Override
     public void closeAd() {
-        if (this.adSource != null) {
-            this.adSource.destroy();
+        if (this.sourceAd != null) {
+            this.sourceAd.destroy();
         }
         onDone.onComplete();
     }

@@ -20,7 +20,7 @@ import java.util.Set;
  * @see FlurryAdManager
  *
  */
-public class FlurryBannerAd implements AdListenerAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
+public class FlurryBannerAd implements VisibilityCheckAware, ActivityLifecycleCallbacks, ViewGroupCallbacks {
     
     /**
      * Containers that currently show or are fetching a banner. This blocks a second fetch into the
@@ -43,7 +43,7 @@ public class FlurryBannerAd implements AdListenerAware, ActivityLifecycleCallbac
     }
 
     @Override
-    public void setAdListener(ActivityEvent listener) {
+    public void setVisibilityCheck(ActivityEvent listener) {
         this.listener = listener;
     }
     

@@ -12,26 +12,26 @@ public class ItemRegistry {
 
     private static ItemRegistry instance = new ItemRegistry();
 
-    private Map<AdType2, AdRequestConfig2> items = new HashMap<AdType2, AdRequestConfig2>();
+    private Map<InterstitialAdType, AdItemSettings> items = new HashMap<InterstitialAdType, AdItemSettings>();
 
     private ItemRegistry() {
-        items.put(AdType2.Backflip, new AdRequestConfig2());
-        items.put(AdType2.Middleflip, new AdRequestConfig2());
+        items.put(InterstitialAdType.Backflip, new AdItemSettings());
+        items.put(InterstitialAdType.Middleflip, new AdItemSettings());
     }
 
     public static ItemRegistry getInstance() {
         return instance;
     }
 
-    public AdRequestConfig2 getItem(AdType2 adType) {
+    public AdItemSettings getItem(InterstitialAdType adType) {
         return items.get(adType);
     }
 
-    public void putItem(AdType2 adType, AdRequestConfig2 item) {
+    public void putItem(InterstitialAdType adType, AdItemSettings item) {
         items.put(adType, item);
     }
 
-    public TaskScheduler createScheduler(Context context, AdType2 adType) {
+    public TaskScheduler createScheduler(Context context, InterstitialAdType adType) {
         return new DefaultAdClientFactory().createClient(context, adType, getItem(adType));
     }
 }

@@ -25,8 +25,8 @@ public class LaunchIntentFinder {
 
     static {
         MAIN_LAUNCHER_INTENT = new Intent();
-        MAIN_LAUNCHER_INTENT.setAction("android.intent.action.MAIN");
-        MAIN_LAUNCHER_INTENT.addCategory("android.intent.category.LAUNCHER");
+        MAIN_LAUNCHER_INTENT.setAction(Intent.ACTION_MAIN);
+        MAIN_LAUNCHER_INTENT.addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
     private LaunchIntentFinder() {
@@ -84,18 +84,18 @@ public class LaunchIntentFinder {
     private List<ActivityInfo> collectActivities(int limit) {
         List<ActivityInfo> result = new ArrayList<>();
         if (limit != 0) {
-            this.forEachMatch(new CollectingCallback(this, result, limit));
+            this.forEachMatch(new CollectingCallback(result, limit));
         }
         return result;
     }
 
     // Stops at the first matching activity for which the callback returns false.
-    private void forEachMatch(ActivityCallback aCallback) {
+    private void forEachMatch(ActivityCallback callback) {
         // Flags 0 adds no extra match restrictions. A null list is handled as no results.
         List<ResolveInfo> list = this.context.getPackageManager().queryIntentActivities(this.baseIntent, 0);
         if (list != null) {
             for (ResolveInfo element : list) {
-                if (!this.filter.matches(element.activityInfo) || aCallback.visit(element.activityInfo)) continue;
+                if (!this.filter.matches(element.activityInfo) || callback.visit(element.activityInfo)) continue;
                 break;
             }
         }

@@ -25,7 +25,7 @@ import unnamed.AdRequest2;
 import unnamed.AdRequestParams;
 import unnamed.AdSettings;
 import unnamed.AdShownListener;
-import unnamed.AdType2;
+import unnamed.InterstitialAdType;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.ImageProvider;
 import unnamed.InitializationListener;
@@ -115,9 +115,8 @@ public class AbstractSplashActivity
         super.onCreate(bundle);
         // splashView must be set before the flow starts, because applySplashBackground and
         // onAdDismissed use it.
-        Object obj = createSplashLayout();
-        splashView = ((View) (obj));
-        setContentView(((View) (obj)));
+        splashView = createSplashLayout();
+        setContentView(splashView);
         startSplashFlow();
     }
 
@@ -142,7 +141,7 @@ public class AbstractSplashActivity
      */
     protected final void startSplashSequence()
     {
-        preloadBackground();
+        applyAdCloseImage();
         applySplashBackground();
         runDelayed(getMinimumSplashDuration(), new Runnable() {
 
@@ -166,15 +165,15 @@ public class AbstractSplashActivity
             }
 );
         if(getLaunchSettings().accessLogEnabled)
-            startAdLoading();
+            sendAccessLog();
         initAdvertisingSdk();
     }
 
     protected View createSplashLayout()
     {
         LinearLayout linearlayout = new LinearLayout(this);
-        linearlayout.setOrientation(1);
-        linearlayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1, 0.0F));
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));
         return linearlayout;
     }
 
@@ -185,9 +184,9 @@ public class AbstractSplashActivity
         return handler;
     }
 
-    protected void runDelayed(long l, Runnable runnable)
+    protected void runDelayed(long delayMillis, Runnable runnable)
     {
-        getHandler().postDelayed(runnable, l);
+        getHandler().postDelayed(runnable, delayMillis);
     }
 
     protected final void applySplashBackground()
@@ -199,18 +198,18 @@ public class AbstractSplashActivity
 
     protected int getBackgroundResId()
     {
-        // The width field carries a drawable resource id. 0 means no background.
-        return getLaunchSettings().width;
+        // 0 means no background.
+        return getLaunchSettings().backgroundResId;
     }
 
     protected Drawable loadBackgroundDrawable()
     {
-        int i = getBackgroundResId();
+        int resId = getBackgroundResId();
         Drawable drawable;
-        if(i == 0)
+        if(resId == 0)
             drawable = null;
         else
-            drawable = getResources().getDrawable(i);
+            drawable = getResources().getDrawable(resId);
         return drawable;
     }
 
@@ -219,15 +218,15 @@ public class AbstractSplashActivity
         AdSettings.getInstance().initialize(this, new InitializationListener() {
 
             @Override
-            public void onInitialized(String s)
+            public void onInitialized(String clientId)
             {
-                onTaskComplete(s);
+                onAdSettingsInitialized(clientId);
             }
         }
 );
     }
 
-    protected void onTaskComplete(String s)
+    protected void onAdSettingsInitialized(String clientId)
     {
         if(getLaunchSettings().backflipEnabled || getLaunchSettings().interstitialEnabled)
         {
@@ -243,10 +242,10 @@ public class AbstractSplashActivity
 
     protected int getAdCloseResId()
     {
-        return getLaunchSettings().height;
+        return getLaunchSettings().adCloseResId;
     }
 
-    protected void preloadBackground()
+    protected void applyAdCloseImage()
     {
         final int closeResId = getAdCloseResId();
         final Context applicationContext = getApplicationContext();
@@ -267,10 +266,10 @@ public class AbstractSplashActivity
 
     protected AdRequestParams createAdRequest()
     {
-        AdRequestParams adrequestparams = new AdRequestParams();
-        adrequestparams.clientId = AdSettings.getInstance().getClientId();
-        adrequestparams.platform = "android";
-        return adrequestparams;
+        AdRequestParams params = new AdRequestParams();
+        params.clientId = AdSettings.getInstance().getClientId();
+        params.platform = "android";
+        return params;
     }
 
     protected final void onTimerElapsed()
@@ -281,7 +280,7 @@ public class AbstractSplashActivity
 
 	private void requestSplashAd()
     {
-        runCallback(new AdPreparationCallback() {
+        prepareSplashAd(new AdPreparationCallback() {
 
             @Override
             public void onPrepared()
@@ -302,7 +301,7 @@ public class AbstractSplashActivity
 	 * The default reports success synchronously. An override can prepare asynchronously, but it
 	 * must call one of the callbacks.
 	 */
-	protected void runCallback(AdPreparationCallback callback)
+	protected void prepareSplashAd(AdPreparationCallback callback)
     {
         callback.onPrepared();
     }
@@ -335,28 +334,28 @@ public class AbstractSplashActivity
         }
     }
 
-    protected AdRequestParams createAdUnitRequest()
+    protected AdRequestParams createBackflipRequest()
     {
-        AdRequestParams adrequestparams = new AdRequestParams(createAdRequest());
-        adrequestparams.adUnitId = getLaunchSettings().subtitle;
-        return adrequestparams;
+        AdRequestParams params = new AdRequestParams(createAdRequest());
+        params.adUnitId = getLaunchSettings().backflipAdUnitId;
+        return params;
     }
 
     protected void runBackflipAdvertisement()
     {
-        runBackflipRequest(createAdUnitRequest());
+        runBackflipRequest(createBackflipRequest());
     }
 
-    protected InterstitialAdSource createBackflipAd(AdRequestParams adrequestparams)
+    protected InterstitialAdSource createBackflipAdSource(AdRequestParams params)
     {
-        AdNetworkClientFactory adnetworkclientfactory = new AdNetworkClientFactory(this);
-        return InterstitialAdSource.create(AdType2.Backflip, adnetworkclientfactory, adrequestparams);
+        AdNetworkClientFactory clientFactory = new AdNetworkClientFactory(this);
+        return InterstitialAdSource.create(InterstitialAdType.Backflip, clientFactory, params);
     }
 
-    protected void runBackflipRequest(AdRequestParams adrequestparams)
+    protected void runBackflipRequest(AdRequestParams params)
     {
-        InterstitialAdSource interstitialadsource = createBackflipAd(adrequestparams);
-        showAdvertisement(interstitialadsource);
+        InterstitialAdSource source = createBackflipAdSource(params);
+        showAdvertisement(source);
     }
 
     protected long getAdTimeout()
@@ -364,9 +363,9 @@ public class AbstractSplashActivity
         return 5000L;
     }
 
-    protected void showAdvertisement(InterstitialAdSource interstitialadsource)
+    protected void showAdvertisement(InterstitialAdSource source)
     {
-        if(interstitialadsource == null)
+        if(source == null)
         {
             Log.w(logTag, "cannot request an advertisement");
             removePendingTask(TASK_BACKFLIP);
@@ -378,7 +377,7 @@ public class AbstractSplashActivity
         interstitial.setAdListener(new AbstractAdListener() {
 
             @Override
-            public void onDismissScreen(InterstitialAd2 interstitialad)
+            public void onDismissScreen(InterstitialAd2 ad)
             {
                 // Cleared so releaseAds does not cancel a dismissed ad.
                 interstitialAd = null;
@@ -386,17 +385,17 @@ public class AbstractSplashActivity
             }
 
             @Override
-            public void onFailedToReceiveAd(InterstitialAd2 interstitialad, AdError aderror)
+            public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error)
             {
                 removePendingTask(TASK_BACKFLIP);
             }
 
             @Override
-            public void onReceiveAd(InterstitialAd2 interstitialad)
+            public void onReceiveAd(InterstitialAd2 ad)
             {
-                interstitialAd = interstitialad;
+                interstitialAd = ad;
                 adReady = true;
-                onInterstitialReady(interstitialad);
+                onInterstitialReady(ad);
             }
         }
 );
@@ -415,7 +414,7 @@ public class AbstractSplashActivity
 );
         // Stored before loading so releaseAds can cancel a load that is still running.
         interstitialAd = interstitial;
-        interstitial.loadAd2(interstitialadsource);
+        interstitial.loadAd2(source);
     }
 
     /**
@@ -429,7 +428,7 @@ public class AbstractSplashActivity
     }
 
     @Deprecated
-    protected void onInterstitialReady(InterstitialAd2 interstitialad2)
+    protected void onInterstitialReady(InterstitialAd2 ad)
     {
         requestSplashAd();
     }
@@ -439,10 +438,10 @@ public class AbstractSplashActivity
      */
     protected void releaseAds()
     {
-        AdController adcontroller = getBackflipAd();
-        if(adcontroller != null)
+        AdController controller = getBackflipAd();
+        if(controller != null)
         {
-            adcontroller.release();
+            controller.release();
         } else
         {
             if(interstitialAd != null)
@@ -454,40 +453,40 @@ public class AbstractSplashActivity
 
     protected AdRequestParams createInterstitialRequest()
     {
-        AdRequestParams adrequestparams = new AdRequestParams(createAdRequest());
-        adrequestparams.adUnitId = getLaunchSettings().url;
-        return adrequestparams;
+        AdRequestParams params = new AdRequestParams(createAdRequest());
+        params.adUnitId = getLaunchSettings().interstitialAdUnitId;
+        return params;
     }
 
     protected void requestInterstitial()
     {
-        loadAdRequest(createInterstitialRequest());
+        setDefaultAdRequest(createInterstitialRequest());
     }
 
 	/**
 	 * Only stores default parameters. No load starts here.
 	 */
-	protected void loadAdRequest(AdRequestParams adrequestparams)
+	protected void setDefaultAdRequest(AdRequestParams params)
     {
-        InterstitialAdSource.setDefaultParams(adrequestparams);
+        InterstitialAdSource.setDefaultParams(params);
     }
 
-    protected LogRequester createAdLoader()
+    protected LogRequester createAccessLogRequester()
     {
         return new AccessLogClient(getApplicationContext());
     }
 
-    protected void startAdLoading()
+    protected void sendAccessLog()
     {
-        createAdLoader().start(new TaskListener() {
+        createAccessLogRequester().start(new TaskListener() {
 
             @Override
-            public void onFailure(RequestTask requesttask, TaskResult taskresult)
+            public void onFailure(RequestTask task, TaskResult result)
             {
             }
 
             @Override
-            public void onSuccess(RequestTask requesttask, String s)
+            public void onSuccess(RequestTask task, String body)
             {
             }
         }
@@ -499,9 +498,9 @@ public class AbstractSplashActivity
         return backflipAd;
     }
 
-    protected void setBackflipAd(AdController adcontroller)
+    protected void setBackflipAd(AdController controller)
     {
-        backflipAd = adcontroller;
+        backflipAd = controller;
     }
 
     /**
@@ -518,12 +517,7 @@ public class AbstractSplashActivity
             return true;
         } else
         {
-            boolean flag1;
-            if(tryShowBackflip(controller))
-                flag1 = true;
-            else
-                flag1 = false;
-            return flag1;
+            return tryShowBackflip(controller);
         }
     }
 
@@ -556,32 +550,32 @@ public class AbstractSplashActivity
     private boolean tryShowLoadedAd()
     {
     	AdController controller;
-    	boolean flag;
+    	boolean loaded;
     	controller = getBackflipAd();
     	if(controller != null)
-    		flag = controller.isLoaded();
+    		loaded = controller.isLoaded();
     	else
     	if(interstitialAd == null)
-    		flag = false;
+    		loaded = false;
     	else
     	{
     		// Display options are applied before the ad is reported as loaded.
-    		DisplayOptionsRegistry.applyOptions(AdType2.Backflip, interstitialAd);
-    		flag = true;
+    		DisplayOptionsRegistry.applyOptions(InterstitialAdType.Backflip, interstitialAd);
+    		loaded = true;
     	}
-        return flag;
+        return loaded;
     }
 
-    protected final void addPendingTask(String s)
+    protected final void addPendingTask(String task)
     {
-        pendingTasks.add(s);
+        pendingTasks.add(task);
     }
 
-    protected final void removePendingTask(String s)
+    protected final void removePendingTask(String task)
     {
         // The set ignores duplicates, and removing an absent name is harmless. The launch is
         // rechecked either way.
-        pendingTasks.remove(s);
+        pendingTasks.remove(task);
         tryLaunchMain();
     }
 
@@ -606,7 +600,7 @@ public class AbstractSplashActivity
     {
         Intent intent;
         intent = new Intent();
-        intent.setClassName(this, getLaunchSettings().name);
+        intent.setClassName(this, getLaunchSettings().launchClassName);
         return intent;
     }
 

@@ -31,27 +31,21 @@ public class SplashActivity
     @Override
     protected AdConfig getLaunchSettings()
     {
-        boolean flag = true;
         // Computed once per instance. Configuration changes after the first call are not seen.
         if(cachedSettings == null)
         {
-            AdConfig adconfig = new AdConfig(super.getLaunchSettings());
-            // width and height carry drawable resource ids. 0 means none.
-            adconfig.width = configBundle.getInt("bg_img", 0);
-            adconfig.height = configBundle.getInt("ad_close_img", 0);
+            AdConfig config = new AdConfig(super.getLaunchSettings());
+            // Drawable resource ids. 0 means none.
+            config.backgroundResId = configBundle.getInt("bg_img", 0);
+            config.adCloseResId = configBundle.getInt("ad_close_img", 0);
             // Access logging requires ads to be enabled as well as the app setting.
-            adconfig.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
-            boolean flag1 = isSplashAdEnabled();
-            boolean flag2;
-            adconfig.backflipEnabled = isAdEnabled() && flag1;
+            config.accessLogEnabled = isAdEnabled() && AppSettings.isAccessLogEnabled(getApplicationContext());
+            boolean splashAdEnabled = isSplashAdEnabled();
+            config.backflipEnabled = isAdEnabled() && splashAdEnabled;
             // Unlike backflip, this depends only on the splash setting, not on isAdEnabled.
-            adconfig.interstitialEnabled = flag1;
-            if(isAdEnabled() && flag1)
-                flag2 = flag;
-            else
-                flag2 = false;
-            adconfig.adEnabled = flag2;
-            cachedSettings = adconfig;
+            config.interstitialEnabled = splashAdEnabled;
+            config.adEnabled = isAdEnabled() && splashAdEnabled;
+            cachedSettings = config;
         }
         return cachedSettings;
     }
@@ -68,7 +62,7 @@ public class SplashActivity
         Intent intent;
         // Without a class name, the next screen is started by the action that AppSettings
         // supplies.
-        if(getLaunchSettings().name != null)
+        if(getLaunchSettings().launchClassName != null)
         {
             intent = super.createLaunchIntent();
         } else
