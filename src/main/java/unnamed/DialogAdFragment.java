@@ -80,11 +80,11 @@ public class DialogAdFragment extends BaseDialogFragment implements DialogFactor
 		getDialog().dismiss();
 		getDelegate().onDismissing(this);
 		int id = v.getId();
-		if(id == ViewIds2.dialog_ad__close){
+		if(id == ViewIds.dialog_ad__close){
 			getDelegate().onResult(this, RESULT_CLOSE);
-		} else if(id == ViewIds2.dialog_ad__button_primary){
+		} else if(id == ViewIds.dialog_ad__button_primary){
 			getDelegate().onResult(this, RESULT_PRIMARY);
-		} else if(id == ViewIds2.dialog_ad__button_secondary){
+		} else if(id == ViewIds.dialog_ad__button_secondary){
 			getDelegate().onResult(this, RESULT_SECONDARY);
 		}
 	}
@@ -108,7 +108,7 @@ public class DialogAdFragment extends BaseDialogFragment implements DialogFactor
 			DialogAdData data = getDelegate().getDialogData(DialogAdFragment.this);
 
 			View actions = inflater.inflate(data.getActionsLayoutRes(), container, false);
-			int[] ids = new int[]{ViewIds2.dialog_ad__button_primary, ViewIds2.dialog_ad__button_secondary};
+			int[] ids = new int[]{ViewIds.dialog_ad__button_primary, ViewIds.dialog_ad__button_secondary};
 			// Clamped to two buttons. A count of 3 binds two. A count of 1 leaves the secondary
 			// button as the layout defines it.
 			int buttonCount = Math.min(ids.length, data.getButtonCount());

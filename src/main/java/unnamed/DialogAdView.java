@@ -59,17 +59,17 @@ public class DialogAdView {
 
 		// The layout must contain the close and title ids, or findViewById returns null and this
 		// throws.
-		view.findViewById(ViewIds2.dialog_ad__close).setOnClickListener(builder.closeListener);
+		view.findViewById(ViewIds.dialog_ad__close).setOnClickListener(builder.closeListener);
 
 		TextView tv;
-		tv = (TextView)view.findViewById(ViewIds2.dialog_ad__title);
+		tv = (TextView)view.findViewById(ViewIds.dialog_ad__title);
 		tv.setText(builder.title);
 		
 		
-		actionsContainer = (ViewGroup)view.findViewById(ViewIds2.dialog_ad__actions_container);
+		actionsContainer = (ViewGroup)view.findViewById(ViewIds.dialog_ad__actions_container);
 		addActions(inflater, actionsContainer);
 		
-		adContainer = (ViewGroup)view.findViewById(ViewIds2.dialog_ad__adview_container);
+		adContainer = (ViewGroup)view.findViewById(ViewIds.dialog_ad__adview_container);
 		
 		return view;
 	}

@@ -101,12 +101,12 @@ public class DialogAdFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = fragment.getDialog();
-        TextView title = (TextView) dialog.findViewById(ViewIds2.dialog_ad__title);
+        TextView title = (TextView) dialog.findViewById(ViewIds.dialog_ad__title);
         assertEquals("Today's pick", title.getText().toString());
-        ViewGroup adContainer = (ViewGroup) dialog.findViewById(ViewIds2.dialog_ad__adview_container);
+        ViewGroup adContainer = (ViewGroup) dialog.findViewById(ViewIds.dialog_ad__adview_container);
         assertSame(activity.adView, adContainer.getChildAt(0));
 
-        dialog.findViewById(ViewIds2.dialog_ad__close).performClick();
+        dialog.findViewById(ViewIds.dialog_ad__close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals("dismissing;result " + DialogAdFragment.RESULT_CLOSE + ";", activity.events.toString());

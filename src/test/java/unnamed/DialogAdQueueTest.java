@@ -74,9 +74,9 @@ public class DialogAdQueueTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        TextView title = (TextView) dialog.findViewById(ViewIds2.dialog_ad__title);
+        TextView title = (TextView) dialog.findViewById(ViewIds.dialog_ad__title);
         assertEquals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString(), title.getText().toString());
-        ViewGroup adContainer = (ViewGroup) dialog.findViewById(ViewIds2.dialog_ad__adview_container);
+        ViewGroup adContainer = (ViewGroup) dialog.findViewById(ViewIds.dialog_ad__adview_container);
 
         adContainer.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -107,7 +107,7 @@ public class DialogAdQueueTest {
             // the update is known, but waits behind the dialog ad
             assertSame(dialogAd, ShadowDialog.getLatestDialog());
 
-            dialogAd.findViewById(ViewIds2.dialog_ad__close).performClick();
+            dialogAd.findViewById(ViewIds.dialog_ad__close).performClick();
             idle();
             Dialog latest = ShadowDialog.getLatestDialog();
             assertTrue("update check status " + activity.getSharedPreferences("UpdateChecker", 0).getAll(),
