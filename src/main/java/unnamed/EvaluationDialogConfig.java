@@ -40,10 +40,10 @@ public class EvaluationDialogConfig {
         // Each call returns a new instance, never DEFAULT, so a config from create() enables the
         // evaluation dialog.
         EvaluationDialogConfig config = new EvaluationDialogConfig();
-        config.message = context.getString(ResourceIds3.appeval_message);
-        config.evalLabel = context.getString(ResourceIds3.appeval_eval);
-        config.neverLabel = context.getString(ResourceIds3.appeval_never);
-        config.laterLabel = context.getString(ResourceIds3.appeval_later);
+        config.message = context.getString(StringResourceIds.appeval_message);
+        config.evalLabel = context.getString(StringResourceIds.appeval_eval);
+        config.neverLabel = context.getString(StringResourceIds.appeval_never);
+        config.laterLabel = context.getString(StringResourceIds.appeval_later);
         return config;
     }
 

@@ -218,14 +218,14 @@ public class ExitGuard {
      */
     private void showConfirmDialog(final ExitGuardCallback callback) {
         new AlertDialog.Builder(getActivity())
-        .setMessage(ResourceIds3.exitad_confirm_message)
+        .setMessage(StringResourceIds.exitad_confirm_message)
         .setCancelable(false)
-        .setPositiveButton(ResourceIds3.exitad_button_exit, new DialogInterface.OnClickListener() {
+        .setPositiveButton(StringResourceIds.exitad_button_exit, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 callback.onExit();
             }
         })
-        .setNegativeButton(ResourceIds3.exitad_button_cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(StringResourceIds.exitad_button_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Refills emptied slots before reporting cancel, so the next exit request may have
                 // an ad to show.

@@ -217,8 +217,8 @@ public class AdController2Test {
         assertTrue(controller.showAdIfReady());
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(ResourceIds3.appeval_message), shadowOf(dialog).getMessage().toString());
-        assertEquals(activity.getString(ResourceIds3.appeval_never),
+        assertEquals(activity.getString(StringResourceIds.appeval_message), shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(StringResourceIds.appeval_never),
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();

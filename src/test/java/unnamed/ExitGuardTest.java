@@ -53,7 +53,7 @@ public class ExitGuardTest {
     private AlertDialog confirmDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(ResourceIds3.exitad_confirm_message),
+        assertEquals(activity.getString(StringResourceIds.exitad_confirm_message),
                 shadowOf(dialog).getMessage().toString());
         return dialog;
     }
@@ -104,7 +104,7 @@ public class ExitGuardTest {
 
         guard.requestExit(callback);
         AlertDialog bead = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotEquals(activity.getString(ResourceIds3.exitad_confirm_message),
+        assertNotEquals(activity.getString(StringResourceIds.exitad_confirm_message),
                 shadowOf(bead).getMessage().toString());
         bead.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -113,7 +113,7 @@ public class ExitGuardTest {
         guard.loadAds();
         guard.requestExit(callback);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotEquals(activity.getString(ResourceIds3.exitad_confirm_message),
+        assertNotEquals(activity.getString(StringResourceIds.exitad_confirm_message),
                 shadowOf(again).getMessage().toString());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
