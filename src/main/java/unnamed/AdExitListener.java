@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An observer for the ad's exit event.
  * 
- * @see Ad2
+ * @see ExitAd
  * @see ExitGuard
  *
  */
@@ -14,5 +14,5 @@ public interface AdExitListener {
      * 
      * @param userChoice - The user's decision
      */
-    public void onExitChoice(Ad2 ad, ExitChoice userChoice);
+    public void onExitChoice(ExitAd ad, ExitChoice userChoice);
 }

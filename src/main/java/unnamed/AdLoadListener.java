@@ -8,11 +8,11 @@ public interface AdLoadListener {
     /**
      * This method is invoked when the ad is ready to be shown.
      */
-    public void onAdReceived(Ad2 ad);
+    public void onAdReceived(ExitAd ad);
     
     /**
      * This method is invoked if the ad is failed to load.
      */
-    public void onAdFailed(Ad2 ad);
+    public void onAdFailed(ExitAd ad);
     
 }

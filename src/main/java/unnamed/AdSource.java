@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A factory of an {@link Ad2} object.
+ * A factory of an {@link ExitAd} object.
  * 
  * @see BeadAdStrategy
  * @see ExitGuard
@@ -11,5 +11,5 @@ public interface AdSource {
     /**
      * May return null. ExitGuard then leaves that ad slot empty.
      */
-    Ad2 createAd();
+    ExitAd createAd();
 }

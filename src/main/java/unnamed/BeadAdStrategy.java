@@ -5,7 +5,7 @@ import android.view.View;
 
 import jp.beyond.sdk.Bead;
 
-public class BeadAdStrategy implements Ad2 {
+public class BeadAdStrategy implements ExitAd {
 	private ExitBeadCache cache;
 	@SuppressWarnings("unused") // コンストラクタ隠蔽用
 	private BeadAdStrategy(){

@@ -8,7 +8,7 @@ import android.util.Log;
 /**
  * Helper for applications that needs to show an ad when user try to exit the app.
  * 
- * @see Ad2
+ * @see ExitAd
  *
  */
 public class ExitGuard {
@@ -18,8 +18,8 @@ public class ExitGuard {
      */
     private static ExitGuard instance = new ExitGuard();
     
-    Ad2 primaryAd;
-    Ad2 secondaryAd;
+    ExitAd primaryAd;
+    ExitAd secondaryAd;
     private Activity activity;
     private final String tag = "ExitGuard";
     
@@ -63,7 +63,7 @@ public class ExitGuard {
     public void showSource(Activity activity, AdSource source, final BeadAdStrategy strategy) {
         AdSource exit = new AdSource() {
             @Override
-            public Ad2 createAd() {
+            public ExitAd createAd() {
                 return strategy;
             }
         };
@@ -73,7 +73,7 @@ public class ExitGuard {
     public void showSourceWithExit(Activity activity, AdSource source, final AdManager2 manager) {
         AdSource exit = new AdSource() {
             @Override
-            public Ad2 createAd() {
+            public ExitAd createAd() {
                 return new ManagerAdStrategy(manager);
             }
         };
@@ -108,18 +108,18 @@ public class ExitGuard {
     /**
      * Returns null when the source is null, createAd returns null, or load reports false at once.
      */
-    private Ad2 loadAd(AdSource source) {
+    private ExitAd loadAd(AdSource source) {
         if (source != null) {
-            Ad2 ad = source.createAd();
+            ExitAd ad = source.createAd();
             if (ad != null) {
                 AdLoadListener listener = new AdLoadListener() {
                     @Override
-                    public void onAdReceived(Ad2 ad) {
+                    public void onAdReceived(ExitAd ad) {
                         log("onReceiveAd: " + ad);
                     }
                     
                     @Override
-                    public void onAdFailed(Ad2 ad) {
+                    public void onAdFailed(ExitAd ad) {
                         log("onFailedToReceiveAd: " + ad);
                         // Only the slot still holding this exact ad is cleared, so a later loadAds
                         // can retry it. An ad that was already shown and dropped is ignored.
@@ -147,7 +147,7 @@ public class ExitGuard {
         secondaryAd = null;
     }
     
-    private void destroyAd(Ad2 ad) {
+    private void destroyAd(ExitAd ad) {
         if (ad != null) {
             ad.destroy();
         }
@@ -175,7 +175,7 @@ public class ExitGuard {
         }
     }
 
-    private boolean tryShowAd(Ad2 ad, ExitGuardCallback callback) {
+    private boolean tryShowAd(ExitAd ad, ExitGuardCallback callback) {
         log("present " + ad + " " + (ad == null ? "" : ad.isReady()));
         if (ad != null && ad.isReady()) {
             return ad.showWithExit(getActivity(), createExitListener(callback));
@@ -187,7 +187,7 @@ public class ExitGuard {
     private AdExitListener createExitListener(final ExitGuardCallback callback) {
         return new AdExitListener() {
             @Override
-            public void onExitChoice(Ad2 ad, ExitChoice choice) {
+            public void onExitChoice(ExitAd ad, ExitChoice choice) {
                 // A switch on a null enum would throw, so null is mapped to Unknown. That falls
                 // through to the confirm dialog.
                 if (choice == null) {

@@ -3,13 +3,13 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Wraps a {@link FullscreenAd} as an {@link Ad2}.
+ * Wraps a {@link FullscreenAd} as an {@link ExitAd}.
  * 
  * @see ExitGuard
  * @see FullscreenAd
  *
  */
-public class FlurryAd implements Ad2 {
+public class FlurryAd implements ExitAd {
 
     FullscreenAd ad;
     

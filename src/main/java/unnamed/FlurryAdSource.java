@@ -22,7 +22,7 @@ public class FlurryAdSource implements AdSource {
      * non-null ad.
      */
     @Override
-    public Ad2 createAd() {
+    public ExitAd createAd() {
         FullscreenAd ad = adRequest.createAd();
         if (ad == null) {
             ad = new NullAd();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-public class ManagerAdStrategy implements Ad2 {
+public class ManagerAdStrategy implements ExitAd {
 	private AdManager2 manager;
 	@SuppressWarnings("unused") // コンストラクタ隠蔽用
 	private ManagerAdStrategy(){

@@ -9,7 +9,7 @@ import android.app.Activity;
  * @see BeadAdStrategy
  *
  */
-public interface Ad2 {
+public interface ExitAd {
 
     /**
      * Caches the ad.
