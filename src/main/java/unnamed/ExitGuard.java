@@ -23,8 +23,8 @@ public class ExitGuard {
     private Activity activity;
     private final String tag = "ExitGuard";
     
-    private AdSource primarySource;
-    private AdSource secondarySource;
+    private ExitAdSource primarySource;
+    private ExitAdSource secondarySource;
     
     public boolean debug;
     
@@ -52,7 +52,7 @@ public class ExitGuard {
     }
     
     public void showAdSpace(Activity activity, String name, BeadAdStrategy strategy) {
-        AdSource source = new FlurryAdSource(new AdMobSource(name));
+        ExitAdSource source = new FlurryAdSource(new AdMobSource(name));
         showSource(activity, source, strategy);
     }
     
@@ -60,8 +60,8 @@ public class ExitGuard {
      * The same strategy instance is returned on every createAd call and serves as the secondary
      * ad.
      */
-    public void showSource(Activity activity, AdSource source, final BeadAdStrategy strategy) {
-        AdSource exit = new AdSource() {
+    public void showSource(Activity activity, ExitAdSource source, final BeadAdStrategy strategy) {
+        ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {
                 return strategy;
@@ -70,8 +70,8 @@ public class ExitGuard {
         configure(activity, source, exit);
     }
     
-    public void showSourceWithExit(Activity activity, AdSource source, final AdManager2 manager) {
-        AdSource exit = new AdSource() {
+    public void showSourceWithExit(Activity activity, ExitAdSource source, final AdManager2 manager) {
+        ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {
                 return new ManagerAdStrategy(manager);
@@ -86,8 +86,8 @@ public class ExitGuard {
      */
     public void configure(
             Activity activity,
-            AdSource primarySource, 
-            AdSource secondarySource) {
+            ExitAdSource primarySource, 
+            ExitAdSource secondarySource) {
         this.activity = activity;
         this.primarySource = primarySource;
         this.secondarySource = secondarySource;
@@ -108,7 +108,7 @@ public class ExitGuard {
     /**
      * Returns null when the source is null, createAd returns null, or load reports false at once.
      */
-    private ExitAd loadAd(AdSource source) {
+    private ExitAd loadAd(ExitAdSource source) {
         if (source != null) {
             ExitAd ad = source.createAd();
             if (ad != null) {

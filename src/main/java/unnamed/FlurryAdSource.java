@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * An {@link AdSource} that wraps the ads of an {@link AdSource2} as {@link FlurryAd}.
+ * An {@link ExitAdSource} that wraps the ads of an {@link AdSource2} as {@link FlurryAd}.
  */
-public class FlurryAdSource implements AdSource {
+public class FlurryAdSource implements ExitAdSource {
     
     private AdSource2 adRequest;
 

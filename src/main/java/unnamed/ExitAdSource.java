@@ -7,7 +7,7 @@ package unnamed;
  * @see ExitGuard
  *
  */
-public interface AdSource {
+public interface ExitAdSource {
     /**
      * May return null. ExitGuard then leaves that ad slot empty.
      */
