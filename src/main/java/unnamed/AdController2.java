@@ -26,7 +26,7 @@ public class AdController2 {
 
     AdHost host;
 
-    private AdSource2 unitProvider;
+    private FullscreenAdSource unitProvider;
     AdSlot currentAd;
 
     private EvaluationDialogConfig evaluationConfig;
@@ -78,7 +78,7 @@ public class AdController2 {
      * @param unitProvider the provider to instantiate display units
      * @param host the hosting owner
      */
-    public AdController2(AdSource2 unitProvider, AdHost host) {
+    public AdController2(FullscreenAdSource unitProvider, AdHost host) {
         setup(unitProvider, host);
     }
 
@@ -87,8 +87,8 @@ public class AdController2 {
      * resource, and then the owned source for the midl space name. It returns null when all of
      * these are missing or empty.
      */
-    private AdSource2 createUnitProvider() {
-        return new AdSource2() {
+    private FullscreenAdSource createUnitProvider() {
+        return new FullscreenAdSource() {
             public FullscreenAd createAd() {
                 FullscreenAd unit = null;
 
@@ -134,7 +134,7 @@ public class AdController2 {
     /**
      * @return the unit provider
      */
-    public AdSource2 getUnitProvider() {
+    public FullscreenAdSource getUnitProvider() {
         return unitProvider;
     }
 
@@ -443,7 +443,7 @@ public class AdController2 {
         });
     }
 
-    private void setup(AdSource2 unitProvider, AdHost host) {
+    private void setup(FullscreenAdSource unitProvider, AdHost host) {
         this.unitProvider = unitProvider;
         this.host = host;
         // typedHost stays null for plain hosts, so they get neither a fixed ad type nor custom

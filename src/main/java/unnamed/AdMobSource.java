@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class AdMobSource implements AdSource2 {
+public class AdMobSource implements FullscreenAdSource {
     private String adUnitId;
 
     @Override

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Joins one ad from each source into a CompositeAd, primary first.
  */
-public class FallbackAdSource implements AdSource2 {
+public class FallbackAdSource implements FullscreenAdSource {
     private FallbackAdSource() {
     }
 
-    public FallbackAdSource(AdSource2 primary, AdSource2 fallback) {
+    public FallbackAdSource(FullscreenAdSource primary, FullscreenAdSource fallback) {
         this.primary = primary;
         this.fallback = fallback;
     }
 
-    private AdSource2 primary;
-    private AdSource2 fallback;
+    private FullscreenAdSource primary;
+    private FullscreenAdSource fallback;
 
     @Override
     public FullscreenAd createAd() {

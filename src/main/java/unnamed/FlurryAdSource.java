@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * An {@link ExitAdSource} that wraps the ads of an {@link AdSource2} as {@link FlurryAd}.
+ * An {@link ExitAdSource} that wraps the ads of an {@link FullscreenAdSource} as {@link FlurryAd}.
  */
 public class FlurryAdSource implements ExitAdSource {
     
-    private AdSource2 adRequest;
+    private FullscreenAdSource adRequest;
 
     @SuppressWarnings("unused")
     private FlurryAdSource() {
         super();
     }
     
-    public FlurryAdSource(AdSource2 adRequest) {
+    public FlurryAdSource(FullscreenAdSource adRequest) {
         super();
         this.adRequest = adRequest;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class FlurryAdSource2 implements AdSource2 {
+public class FlurryAdSource2 implements FullscreenAdSource {
     private FlurryAdSpace space;
 
     /**

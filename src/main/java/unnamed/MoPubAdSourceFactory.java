@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class MoPubAdSourceFactory implements AdSource2 {
+public class MoPubAdSourceFactory implements FullscreenAdSource {
     private String adUnitId;
 
     private MoPubAdSourceFactory() {

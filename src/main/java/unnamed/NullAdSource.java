@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NullAdSource implements AdSource2 {
+public class NullAdSource implements FullscreenAdSource {
 
     @Override
     public FullscreenAd createAd() {

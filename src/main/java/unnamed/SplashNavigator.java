@@ -27,11 +27,11 @@ public class SplashNavigator {
         };
     }
 
-    public void launchProviderAd(AdSource2 source, Class<? extends Activity> activityClass) {
+    public void launchProviderAd(FullscreenAdSource source, Class<? extends Activity> activityClass) {
         this.launchProviderAdWithCallback(source, createLauncher(activityClass));
     }
 
-    public void launchProviderAdWithCallback(AdSource2 source, Completion onDone) {
+    public void launchProviderAdWithCallback(FullscreenAdSource source, Completion onDone) {
         this.launchAdWithCallback(source.createAd(), onDone);
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import unnamed.AdConfigBuilder;
 import unnamed.AdSettings;
-import unnamed.AdSource2;
+import unnamed.FullscreenAdSource;
 import unnamed.AdSpaceNames;
 import unnamed.BootRequest;
 import unnamed.CallbackGate;
@@ -200,10 +200,10 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 		return dest;
 	}
 
-	protected AdSource2 createSourceResolver() {
+	protected FullscreenAdSource createSourceResolver() {
 		final String mopubAd = StringResources.getStringOrDefault(this,
 				"mopub_splash", null);
-		final AdSource2 mediation;
+		final FullscreenAdSource mediation;
 		// A MoPub unit takes priority. Otherwise a Flurry ad space is used, and NullAdSource when
 		// neither is set.
 		if (!TextUtils.isEmpty(mopubAd)) {

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * May return null when the source has nothing to offer; FallbackAdSource handles that.
  */
-public interface AdSource2 {
+public interface FullscreenAdSource {
     FullscreenAd createAd();
 }
