@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An {@link ExitAdSource} that wraps the ads of an {@link FullscreenAdSource} as {@link FlurryAd}.
+ * An {@link ExitAdSource} that wraps the ads of an {@link FullscreenAdSource} as {@link FullscreenExitAd}.
  */
 public class FlurryAdSource implements ExitAdSource {
     
@@ -18,7 +18,7 @@ public class FlurryAdSource implements ExitAdSource {
     }
 
     /**
-     * A null from the request is replaced by NullAd, so the returned FlurryAd always wraps a
+     * A null from the request is replaced by NullAd, so the returned FullscreenExitAd always wraps a
      * non-null ad.
      */
     @Override
@@ -27,6 +27,6 @@ public class FlurryAdSource implements ExitAdSource {
         if (ad == null) {
             ad = new NullAd();
         }
-        return new FlurryAd(ad);
+        return new FullscreenExitAd(ad);
     }
 }

@@ -9,11 +9,11 @@ import android.app.Activity;
  * @see FullscreenAd
  *
  */
-public class FlurryAd implements ExitAd {
+public class FullscreenExitAd implements ExitAd {
 
     FullscreenAd ad;
     
-    public FlurryAd(FullscreenAd ad) {
+    public FullscreenExitAd(FullscreenAd ad) {
         super();
         this.ad = ad;
     }
@@ -27,11 +27,11 @@ public class FlurryAd implements ExitAd {
         return ad.loadAd(activity, new AdLoadListener2() {
             @Override
             public void onLoaded(FullscreenAd ad) {
-                listener.onAdReceived(FlurryAd.this);
+                listener.onAdReceived(FullscreenExitAd.this);
             }
             @Override
             public void onLoadFailed(FullscreenAd ad) {
-                listener.onAdFailed(FlurryAd.this);
+                listener.onAdFailed(FullscreenExitAd.this);
             }
         });
     }
@@ -52,7 +52,7 @@ public class FlurryAd implements ExitAd {
             // confirm dialog.
             @Override
             public void onClosed(FullscreenAd ad) {
-                listener.onExitChoice(FlurryAd.this, ExitChoice.Unknown);
+                listener.onExitChoice(FullscreenExitAd.this, ExitChoice.Unknown);
             }
         });
     }
