@@ -52,7 +52,7 @@ public class ExitGuard {
     }
     
     public void showAdSpace(Activity activity, String name, BeadAdStrategy strategy) {
-        ExitAdSource source = new FlurryAdSource(new AdMobSource(name));
+        ExitAdSource source = new FullscreenExitAdSource(new AdMobSource(name));
         showSource(activity, source, strategy);
     }
     

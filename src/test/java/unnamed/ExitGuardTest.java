@@ -60,7 +60,7 @@ public class ExitGuardTest {
 
     @Test
     public void exitAdIsShownThenConfirmDialogExits() {
-        guard.configure(activity, new FlurryAdSource(new AdMobSource("exit-unit")), null);
+        guard.configure(activity, new FullscreenExitAdSource(new AdMobSource("exit-unit")), null);
         guard.loadAds();
         idle();
 
@@ -79,7 +79,7 @@ public class ExitGuardTest {
 
     @Test
     public void cancelAtConfirmDialogReloadsTheAds() {
-        guard.configure(activity, new FlurryAdSource(new AdMobSource("exit-unit")), null);
+        guard.configure(activity, new FullscreenExitAdSource(new AdMobSource("exit-unit")), null);
         guard.loadAds();
         idle();
         guard.requestExit(callback);

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * An {@link ExitAdSource} that wraps the ads of an {@link FullscreenAdSource} as {@link FullscreenExitAd}.
  */
-public class FlurryAdSource implements ExitAdSource {
+public class FullscreenExitAdSource implements ExitAdSource {
     
     private FullscreenAdSource adRequest;
 
     @SuppressWarnings("unused")
-    private FlurryAdSource() {
+    private FullscreenExitAdSource() {
         super();
     }
     
-    public FlurryAdSource(FullscreenAdSource adRequest) {
+    public FullscreenExitAdSource(FullscreenAdSource adRequest) {
         super();
         this.adRequest = adRequest;
     }
