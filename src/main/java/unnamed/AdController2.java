@@ -45,10 +45,10 @@ public class AdController2 {
     };
 
     /**
-     * Created on first need by the default provider and then reused, so one FlurryAdSource2 serves
+     * Created on first need by the default provider and then reused, so one FlurryFullscreenAdSource serves
      * all later ads of this controller.
      */
-    FlurryAdSource2 ownedUnitProvider;
+    FlurryFullscreenAdSource ownedUnitProvider;
 
     private AdController2() {
     }
@@ -113,7 +113,7 @@ public class AdController2 {
                         // fall back to an owned ad source for the space name
                         String spaceName = AdSpaceNames.midlSpaceName(getActivity());
                         if (!TextUtils.isEmpty(spaceName)) {
-                            ownedUnitProvider = new FlurryAdSource2(spaceName);
+                            ownedUnitProvider = new FlurryFullscreenAdSource(spaceName);
                             unit = ownedUnitProvider.createAd();
                         }
                     }

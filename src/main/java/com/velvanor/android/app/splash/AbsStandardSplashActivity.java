@@ -13,7 +13,7 @@ import unnamed.BootRequest;
 import unnamed.CallbackGate;
 import unnamed.Completion;
 import unnamed.DirectStartScheduler;
-import unnamed.FlurryAdSource2;
+import unnamed.FlurryFullscreenAdSource;
 import unnamed.FullscreenAd;
 import unnamed.LaunchRecorder;
 import unnamed.MoPubAdSourceFactory;
@@ -211,7 +211,7 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 		} else {
 			final String adSpaceName = AdSpaceNames.backSpaceName(this);
 			mediation = TextUtils.isEmpty(adSpaceName) ? new NullAdSource()
-					: new FlurryAdSource2(adSpaceName);
+					: new FlurryFullscreenAdSource(adSpaceName);
 		}
 		return mediation;
 	}

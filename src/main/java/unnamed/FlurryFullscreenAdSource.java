@@ -2,13 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class FlurryAdSource2 implements FullscreenAdSource {
+public class FlurryFullscreenAdSource implements FullscreenAdSource {
     private FlurryAdSpace space;
 
     /**
      * An empty id or missing Flurry ads leaves space null, so createAd then returns null.
      */
-    public FlurryAdSource2(String spaceId) {
+    public FlurryFullscreenAdSource(String spaceId) {
         if (TextUtils.isEmpty(spaceId) || !FlurryAdManager.getInstance().isFlurryAdsPresent())
             return;
 
@@ -16,7 +16,7 @@ public class FlurryAdSource2 implements FullscreenAdSource {
         space.register();
     }
 
-    private FlurryAdSource2() {
+    private FlurryFullscreenAdSource() {
     }
 
     @Override
