@@ -6,7 +6,7 @@ import android.app.Activity;
  * An generic interface for showing ad on exit according to user's choice.
  * 
  * @see ExitGuard
- * @see BeadAdStrategy
+ * @see BeadExitAd
  *
  */
 public interface ExitAd {

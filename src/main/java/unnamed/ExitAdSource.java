@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A factory of an {@link ExitAd} object.
  * 
- * @see BeadAdStrategy
+ * @see BeadExitAd
  * @see ExitGuard
  *
  */

@@ -48,10 +48,10 @@ public class ExitGuard {
     }
     
     public void showWithCallback(Activity activity, String bead, ExitBeadCache cache) {
-        showAdSpace(activity, bead, new BeadAdStrategy(cache));
+        showAdSpace(activity, bead, new BeadExitAd(cache));
     }
     
-    public void showAdSpace(Activity activity, String name, BeadAdStrategy strategy) {
+    public void showAdSpace(Activity activity, String name, BeadExitAd strategy) {
         ExitAdSource source = new FullscreenExitAdSource(new AdMobSource(name));
         showSource(activity, source, strategy);
     }
@@ -60,7 +60,7 @@ public class ExitGuard {
      * The same strategy instance is returned on every createAd call and serves as the secondary
      * ad.
      */
-    public void showSource(Activity activity, ExitAdSource source, final BeadAdStrategy strategy) {
+    public void showSource(Activity activity, ExitAdSource source, final BeadExitAd strategy) {
         ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {

@@ -5,13 +5,13 @@ import android.view.View;
 
 import jp.beyond.sdk.Bead;
 
-public class BeadAdStrategy implements ExitAd {
+public class BeadExitAd implements ExitAd {
 	private ExitBeadCache cache;
 	@SuppressWarnings("unused") // コンストラクタ隠蔽用
-	private BeadAdStrategy(){
+	private BeadExitAd(){
 		// なにもしない
 	}
-	public BeadAdStrategy(ExitBeadCache cache){
+	public BeadExitAd(ExitBeadCache cache){
 		this.cache = cache;
 	}
 	
@@ -34,13 +34,13 @@ public class BeadAdStrategy implements ExitAd {
 			bead.b(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onExitChoice(BeadAdStrategy.this, ExitChoice.Cancel);
+					listener.onExitChoice(BeadExitAd.this, ExitChoice.Cancel);
 				}
 			});
 			bead.a(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					listener.onExitChoice(BeadAdStrategy.this, ExitChoice.Exit);
+					listener.onExitChoice(BeadExitAd.this, ExitChoice.Exit);
 				}
 			});
 			return bead.b(activity);
