@@ -74,7 +74,7 @@ public class ExitGuard {
         ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {
-                return new ManagerAdStrategy(manager);
+                return new ManagerExitAd(manager);
             }
         };
         configure(activity, source, exit);

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
-public class ManagerAdStrategy implements ExitAd {
+public class ManagerExitAd implements ExitAd {
 	private AdManager2 manager;
 	@SuppressWarnings("unused") // コンストラクタ隠蔽用
-	private ManagerAdStrategy(){
+	private ManagerExitAd(){
 		// なにもしない
 	}
-	public ManagerAdStrategy(AdManager2 manager){
+	public ManagerExitAd(AdManager2 manager){
 		this.manager = manager;
 	}
 	
@@ -29,7 +29,7 @@ public class ManagerAdStrategy implements ExitAd {
 		manager.showExitWithCallback(activity, new AdCallback() {
 			@Override
 			public void onFailed() {
-				listener.onExitChoice(ManagerAdStrategy.this, ExitChoice.Unknown);
+				listener.onExitChoice(ManagerExitAd.this, ExitChoice.Unknown);
 			}
 			
 			@Override
@@ -42,7 +42,7 @@ public class ManagerAdStrategy implements ExitAd {
 				// onClosed(true) maps to Exit and onClosed(false) to Cancel. onShown reports
 				// nothing.
 				ExitChoice choice = closed ? ExitChoice.Exit : ExitChoice.Cancel;
-				listener.onExitChoice(ManagerAdStrategy.this, choice);
+				listener.onExitChoice(ManagerExitAd.this, choice);
 			}
 		});
 		return true;
