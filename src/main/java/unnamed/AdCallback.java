@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * In AdManager2, onClosed(true) comes from the bead's a listener.
+ * In BeadAdManager, onClosed(true) comes from the bead's a listener.
  */
 public interface AdCallback {
 

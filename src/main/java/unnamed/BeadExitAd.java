@@ -29,7 +29,7 @@ public class BeadExitAd implements ExitAd {
 		if(bead == null){
 			return false;
 		} else {
-			// The b listener reports Cancel and the a listener reports Exit, matching AdManager2's
+			// The b listener reports Cancel and the a listener reports Exit, matching BeadAdManager's
 			// mapping.
 			bead.b(new View.OnClickListener() {
 				@Override

@@ -70,7 +70,7 @@ public class ExitGuard {
         configure(activity, source, exit);
     }
     
-    public void showSourceWithExit(Activity activity, ExitAdSource source, final AdManager2 manager) {
+    public void showSourceWithExit(Activity activity, ExitAdSource source, final BeadAdManager manager) {
         ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {

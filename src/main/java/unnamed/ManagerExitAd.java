@@ -3,18 +3,18 @@ package unnamed;
 import android.app.Activity;
 
 public class ManagerExitAd implements ExitAd {
-	private AdManager2 manager;
+	private BeadAdManager manager;
 	@SuppressWarnings("unused") // コンストラクタ隠蔽用
 	private ManagerExitAd(){
 		// なにもしない
 	}
-	public ManagerExitAd(AdManager2 manager){
+	public ManagerExitAd(BeadAdManager manager){
 		this.manager = manager;
 	}
 	
 	@Override
 	public boolean load(Activity activity, AdLoadListener loadListener) {
-		// Loading is left to AdManager2, so this always reports success.
+		// Loading is left to BeadAdManager, so this always reports success.
 		return true;
 	}
 

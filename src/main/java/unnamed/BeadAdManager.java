@@ -7,18 +7,18 @@ import java.util.Locale;
 
 import jp.beyond.sdk.Bead;
 
-public class AdManager2 {
+public class BeadAdManager {
 	
 	/**
 	 * Created eagerly, so getInstance never returns null and needs no locking.
 	 */
-	private static AdManager2 INSTANCE = new AdManager2();
+	private static BeadAdManager INSTANCE = new BeadAdManager();
 	/**
 	 * Never null: setStrategy replaces null with NullAdStrategy, so no call here needs a null
 	 * check.
 	 */
 	private AdStrategy strategy = new NullAdStrategy();
-	public static AdManager2 getInstance(){
+	public static BeadAdManager getInstance(){
 		return INSTANCE;
 	}
 	
