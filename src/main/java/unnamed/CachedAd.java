@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Refreshable ad.
- * @see AdController2
+ * @see MiddleAdController
  */
 class CachedAd implements AdSlot {
 

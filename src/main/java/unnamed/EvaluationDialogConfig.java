@@ -8,7 +8,7 @@ import android.content.Context;
 public class EvaluationDialogConfig {
 
     /**
-     * Sentinel that AdController2 compares by identity, and all of its fields are null.
+     * Sentinel that MiddleAdController compares by identity, and all of its fields are null.
      */
     static EvaluationDialogConfig DEFAULT = new EvaluationDialogConfig();
 

@@ -16,7 +16,7 @@ import android.util.Log;
  * When using one ad and the unit is ready, it has to be closed by the calling
  * unit or by this unit when releaseAd() is called.
  */
-public class AdController2 {
+public class MiddleAdController {
 
     /**
      * Key in the "appevaluation" preferences. It is set to true when the user presses the never
@@ -50,7 +50,7 @@ public class AdController2 {
      */
     FlurryFullscreenAdSource ownedUnitProvider;
 
-    private AdController2() {
+    private MiddleAdController() {
     }
 
     /**
@@ -58,7 +58,7 @@ public class AdController2 {
      *
      * @param host the hosting owner
      */
-    public AdController2(AdHost host) {
+    public MiddleAdController(AdHost host) {
         setup(createUnitProvider(), host);
     }
 
@@ -68,7 +68,7 @@ public class AdController2 {
      * @param unitId the ad unit id
      * @param host the hosting owner
      */
-    public AdController2(String unitId, AdHost host) {
+    public MiddleAdController(String unitId, AdHost host) {
         setup(new AdMobSource(unitId), host);
     }
 
@@ -78,7 +78,7 @@ public class AdController2 {
      * @param unitProvider the provider to instantiate display units
      * @param host the hosting owner
      */
-    public AdController2(FullscreenAdSource unitProvider, AdHost host) {
+    public MiddleAdController(FullscreenAdSource unitProvider, AdHost host) {
         setup(unitProvider, host);
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdController2Test {
+public class MiddleAdControllerTest {
 
     /** An app whose string settings (looked up by name) are those in the map. */
     public static class SettingsActivity extends Activity {
@@ -109,8 +109,8 @@ public class AdController2Test {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private AdController2 interstitialController() {
-        AdController2 controller = new AdController2(host);
+    private MiddleAdController interstitialController() {
+        MiddleAdController controller = new MiddleAdController(host);
         controller.setEvaluationConfig(EvaluationDialogConfig.getDefault());
         return controller;
     }
@@ -118,7 +118,7 @@ public class AdController2Test {
     @Test
     public void adMobInterstitialIsLoadedShownAndReportsDismiss() {
         SettingsActivity.settings.put("admob_interstitial_unit_id_midl", "admob-midl");
-        AdController2 controller = interstitialController();
+        MiddleAdController controller = interstitialController();
         controller.loadAd();
         assertFalse(controller.showAdIfReady());
         idle();
@@ -159,18 +159,18 @@ public class AdController2Test {
     public void networkIsChosenBySettings() {
         SettingsActivity.settings.put("admob_interstitial_unit_id_midl", "admob-midl");
         SettingsActivity.settings.put("mopub_interstitial_unit_id_midl", "mopub-midl");
-        assertTrue(new AdController2(host).getUnitProvider().createAd() instanceof AdMobInterstitial);
+        assertTrue(new MiddleAdController(host).getUnitProvider().createAd() instanceof AdMobInterstitial);
 
         SettingsActivity.settings.put("admob_interstitial_unit_id_midl", "");
-        assertTrue(new AdController2(host).getUnitProvider().createAd() instanceof MoPubInterstitialAd);
+        assertTrue(new MiddleAdController(host).getUnitProvider().createAd() instanceof MoPubInterstitialAd);
 
         SettingsActivity.settings.remove("mopub_interstitial_unit_id_midl");
         SettingsActivity.settings.put("flurry_adspace_midl", "midl-space");
-        FullscreenAd flurry = new AdController2(host).getUnitProvider().createAd();
+        FullscreenAd flurry = new MiddleAdController(host).getUnitProvider().createAd();
         assertTrue(flurry instanceof FlurryFullscreenAd);
         // Flurry takes part only with an api key; then its interstitial loads and shows
         FlurryAdManager.getInstance().initSpace("flurry-key");
-        AdController2 controller = interstitialController();
+        MiddleAdController controller = interstitialController();
         controller.loadAd();
         idle();
         assertTrue(controller.showAdIfReady());
@@ -182,7 +182,7 @@ public class AdController2Test {
 
     @Test
     public void middleflipAdIsShownWhenNoNetworkTakesPart() {
-        AdController2 controller = interstitialController();
+        MiddleAdController controller = interstitialController();
         controller.loadAd();
         idle();
 
@@ -211,7 +211,7 @@ public class AdController2Test {
     @Test
     public void evaluationDialogNeverDisablesIt() {
         host.type = AdType.AppEvaluation;
-        AdController2 controller = new AdController2(host);
+        MiddleAdController controller = new MiddleAdController(host);
         assertTrue(controller.shouldShowEvaluation());
         controller.loadAd();
         assertTrue(controller.showAdIfReady());
