@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface AdController {
 	boolean isLoaded();
-	boolean showAd(AdRequest2 request, Activity activity);
+	boolean showAd(AdControllerListener request, Activity activity);
 	void release();
 	
 }

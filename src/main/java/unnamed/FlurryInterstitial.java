@@ -39,7 +39,7 @@ public class FlurryInterstitial implements AdController {
      * arrives through request.onReady or onFailed.
      */
     @Override
-    public boolean showAd(final AdRequest2 request, final Activity activity) {
+    public boolean showAd(final AdControllerListener request, final Activity activity) {
         log("prepare");
         if (!FlurryAdManager.getInstance().isAdsEnabled()) return false;
         final FrameLayout layout = new FrameLayout(activity);

@@ -21,7 +21,7 @@ import unnamed.AdController;
 import unnamed.AdError;
 import unnamed.AdNetworkClientFactory;
 import unnamed.AdPreparationCallback;
-import unnamed.AdRequest2;
+import unnamed.AdControllerListener;
 import unnamed.AdRequestParams;
 import unnamed.AdSettings;
 import unnamed.AdShownListener;
@@ -59,7 +59,7 @@ public class AbstractSplashActivity
     private boolean splashComplete;
     private boolean launched;
     private View splashView;
-    private AdRequest2 backflipListener;
+    private AdControllerListener backflipListener;
     private Set<String> pendingTasks;
     private AdConfig settings;
 
@@ -72,7 +72,7 @@ public class AbstractSplashActivity
         launched = false;
         // Any outcome of a shown backflip ad either continues the flow or releases TASK_BACKFLIP,
         // so the launch is never blocked for good.
-        backflipListener = new AdRequest2()
+        backflipListener = new AdControllerListener()
         {
 
             @Override

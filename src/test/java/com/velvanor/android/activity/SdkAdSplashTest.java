@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import example.app.vpnclient.R;
 import example.sdkuse.ExampleApplication;
 import standin.SdkServer;
-import unnamed.AdRequest2;
+import unnamed.AdControllerListener;
 import unnamed.FlurryInterstitial;
 
 /**
@@ -117,7 +117,7 @@ public class SdkAdSplashTest {
     public void flurryInterstitialIsShownOnce() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FlurryInterstitial ad = new FlurryInterstitial("splash-space");
-        assertTrue(ad.showAd(new AdRequest2() {
+        assertTrue(ad.showAd(new AdControllerListener() {
             public void onReady() {
             }
 

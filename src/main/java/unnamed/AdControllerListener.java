@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Progress of an ad an AdController shows.
  */
-public interface AdRequest2 {
+public interface AdControllerListener {
     void onReady();
 
     void onFailed();
