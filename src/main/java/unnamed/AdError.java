@@ -12,5 +12,5 @@ public interface AdError {
     /**
      * @return An object representing the error.
      */
-    public ErrorCode2 getErrorCode();
+    public InterstitialErrorCode getErrorCode();
 }

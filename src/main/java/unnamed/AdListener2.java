@@ -14,7 +14,7 @@ public interface AdListener2 {
     /**
      * Called when the ad fails to be received.
      *
-     * @param exception The error reason. See ErrorCode2 for more information.
+     * @param exception The error reason. See InterstitialErrorCode for more information.
      */
     public void onFailedToReceiveAd(InterstitialAd2 ad, AdError exception);
 

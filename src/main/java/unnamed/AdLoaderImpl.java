@@ -36,7 +36,7 @@ class AdLoaderImpl implements AdLoader {
             public void onError(AdRequestHandle requestHandle, TaskOutcome result) {
                 // All scheduler errors map to GENERIC_ERROR, with the outcome's result as the
                 // message.
-                SimpleAdError exception = new SimpleAdError(ErrorCode2.GENERIC_ERROR, result.getResult());
+                SimpleAdError exception = new SimpleAdError(InterstitialErrorCode.GENERIC_ERROR, result.getResult());
                 AdLoaderImpl.this.listener.onAdFailedToLoad(AdLoaderImpl.this, exception);
             }
         });

@@ -87,7 +87,7 @@ public class InterstitialAd2 {
         // A source that yields no loader is reported as INVALID_REQUEST with an empty message.
         if (loader == null) {
             listener.onFailedToReceiveAd(this,
-                    new SimpleAdError(ErrorCode2.INVALID_REQUEST, ""));
+                    new SimpleAdError(InterstitialErrorCode.INVALID_REQUEST, ""));
         } else {
             loader.load(new AdLoaderListener() {
                 @Override
@@ -192,7 +192,7 @@ public class InterstitialAd2 {
         // Both the click URL and the image are required. If either is missing, the load fails with
         // INTERNAL_ERROR and isLoaded() stays false.
         if (clickUrl == null || adImage == null) {
-            listener.onFailedToReceiveAd(this, new SimpleAdError(ErrorCode2.INTERNAL_ERROR, "data corrupted"));
+            listener.onFailedToReceiveAd(this, new SimpleAdError(InterstitialErrorCode.INTERNAL_ERROR, "data corrupted"));
             return;
         }
 

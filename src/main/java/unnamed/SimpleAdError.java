@@ -5,20 +5,20 @@ package unnamed;
  */
 public class SimpleAdError implements AdError {
 
-    private ErrorCode2 errorCode;
+    private InterstitialErrorCode errorCode;
     private String message;
 
     private SimpleAdError() {
         // not used
     }
 
-    public SimpleAdError(ErrorCode2 errorCode, String message) {
+    public SimpleAdError(InterstitialErrorCode errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
     }
 
     @Override
-    public ErrorCode2 getErrorCode() {
+    public InterstitialErrorCode getErrorCode() {
         return errorCode;
     }
 

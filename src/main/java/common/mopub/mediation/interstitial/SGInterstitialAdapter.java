@@ -15,7 +15,7 @@ import unnamed.AdError;
 import unnamed.AdListener2;
 import unnamed.AdType2;
 import unnamed.DisplayMode;
-import unnamed.ErrorCode2;
+import unnamed.InterstitialErrorCode;
 import unnamed.InterstitialAd2;
 import unnamed.InterstitialAdSource;
 import unnamed.ItemRegistry;
@@ -100,7 +100,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
                     public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
                         // Only ADVERTISEMENT_UNAVAILABLE is reported as no fill. Every other error
                         // becomes INTERNAL_ERROR.
-                        boolean isNoFill = error.getErrorCode() == ErrorCode2.ADVERTISEMENT_UNAVAILABLE;
+                        boolean isNoFill = error.getErrorCode() == InterstitialErrorCode.ADVERTISEMENT_UNAVAILABLE;
                         customEventListener.onInterstitialFailed(isNoFill? MoPubErrorCode.NETWORK_NO_FILL : MoPubErrorCode.INTERNAL_ERROR);
                     }
 

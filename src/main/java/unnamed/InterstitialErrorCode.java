@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents errors that can occur while loading and showing ads.
  */
-public enum ErrorCode2
+public enum InterstitialErrorCode
 {
     ADVERTISEMENT_UNAVAILABLE,
 
