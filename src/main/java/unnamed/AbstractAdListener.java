@@ -6,24 +6,24 @@ package unnamed;
  */
 public abstract class AbstractAdListener implements AdListener2 {
     @Override
-    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError errorCode) {
+    public void onFailedToReceiveAd(SGInterstitialAd ad, AdError errorCode) {
     }
 
     @Override
-    public void onPresentScreen(InterstitialAd2 ad) {
+    public void onPresentScreen(SGInterstitialAd ad) {
     }
 
     @Override
-    public void onDismissScreen(InterstitialAd2 ad) {
+    public void onDismissScreen(SGInterstitialAd ad) {
     }
 
     @Override
-    public void onLeaveApplication(InterstitialAd2 ad) {
+    public void onLeaveApplication(SGInterstitialAd ad) {
     }
 
     /**
      * Left abstract so that subclasses must handle a received ad; the other callbacks do nothing.
      */
     @Override
-    public abstract void onReceiveAd(InterstitialAd2 ad);
+    public abstract void onReceiveAd(SGInterstitialAd ad);
 }

@@ -65,7 +65,7 @@ public class AdConfigBuilder {
 
     public AdConfigBuilder setIconProvider(ImageProvider iconProvider)
     {
-        InterstitialAd2.setImageProvider(iconProvider);
+        SGInterstitialAd.setImageProvider(iconProvider);
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 /**
- * InterstitialAd2 rejects content in which either value is null.
+ * SGInterstitialAd rejects content in which either value is null.
  */
 public interface AdContent {
 

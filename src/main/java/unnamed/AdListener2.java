@@ -9,27 +9,27 @@ public interface AdListener2 {
     /**
      * Called when an ad is received and ready to be presented to the user.
      */
-    public void onReceiveAd(InterstitialAd2 ad);
+    public void onReceiveAd(SGInterstitialAd ad);
 
     /**
      * Called when the ad fails to be received.
      *
      * @param exception The error reason. See InterstitialErrorCode for more information.
      */
-    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError exception);
+    public void onFailedToReceiveAd(SGInterstitialAd ad, AdError exception);
 
     /**
      * Called when the interstitial screen has been presented to the user.
      */
-    public void onPresentScreen(InterstitialAd2 ad);
+    public void onPresentScreen(SGInterstitialAd ad);
 
     /**
      * Called when the interstitial screen is dismissed.
      */
-    public void onDismissScreen(InterstitialAd2 ad);
+    public void onDismissScreen(SGInterstitialAd ad);
 
     /**
      * Called when the user leaves the application from an interstitial.
      */
-    public void onLeaveApplication(InterstitialAd2 ad);
+    public void onLeaveApplication(SGInterstitialAd ad);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * InterstitialAd2 creates one loader per ad and calls load() on it once.
+ * SGInterstitialAd creates one loader per ad and calls load() on it once.
  */
 public interface AdLoader {
 

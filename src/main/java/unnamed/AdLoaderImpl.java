@@ -27,7 +27,7 @@ class AdLoaderImpl implements AdLoader {
         this.handle = client.client.schedule(new ResultListener() {
             @Override
             public void onAppInfo(AdRequestHandle handle, AppInfo appInfo) {
-                // Every result is forwarded; InterstitialAd2 later rejects it if the image or the
+                // Every result is forwarded; SGInterstitialAd later rejects it if the image or the
                 // URL is null.
                 AdLoaderImpl.this.listener.onAdLoaded(AdLoaderImpl.this, AdContentImpl.fromResponse(appInfo));
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Load outcome callbacks. InterstitialAd2 forwards failures to its AdListener2 unchanged.
+ * Load outcome callbacks. SGInterstitialAd forwards failures to its AdListener2 unchanged.
  */
 public interface AdLoaderListener {
     void onAdLoaded(AdLoader loader, AdContent content);

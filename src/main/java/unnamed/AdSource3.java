@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A factory of loaders for {@link InterstitialAd2}.
+ * A factory of loaders for {@link SGInterstitialAd}.
  */
 public interface AdSource3 {
 

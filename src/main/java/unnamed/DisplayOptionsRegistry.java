@@ -42,7 +42,7 @@ public class DisplayOptionsRegistry {
     /**
      * Passes the stored object as is; show3 copies it before applying a legacy exit animation.
      */
-    public static void applyOptions(AdType2 adType, InterstitialAd2 ad) {
+    public static void applyOptions(AdType2 adType, SGInterstitialAd ad) {
         ad.show3(getInstance().getOptions(adType));
     }
 }

@@ -30,7 +30,7 @@ class InterstitialView {
 
     // configurations
     private Activity activity;
-    InterstitialAd2 ad;
+    SGInterstitialAd ad;
     private AdDisplayOptions options;
     AdListener2 listener;
 
@@ -44,11 +44,11 @@ class InterstitialView {
     private InterstitialView() {
     }
 
-    public InterstitialView(InterstitialAd2 ad) {
+    public InterstitialView(SGInterstitialAd ad) {
         this(ad, null);
     }
     @SuppressWarnings({"ConstantConditions"})
-    public InterstitialView(InterstitialAd2 ad, AdDisplayOptions options) {
+    public InterstitialView(SGInterstitialAd ad, AdDisplayOptions options) {
         this.ad = ad;
         // A null options falls back to the defaults: FULLSCREEN_FIT_XY, slide-up entry and
         // slide-down exit.

@@ -274,11 +274,11 @@ public class MiddleAdController {
         else {
             // The slot stays empty until onReceiveAd refreshes it with a show action.
             final CachedAd cachedAd = cached = CachedAd.create();
-            final InterstitialAd2 interstitial = new InterstitialAd2(getActivity());
+            final SGInterstitialAd interstitial = new SGInterstitialAd(getActivity());
             interstitial.setAdListener(new AdListener2() {
 
                 @Override
-                public void onReceiveAd(final InterstitialAd2 loadedAd) {
+                public void onReceiveAd(final SGInterstitialAd loadedAd) {
                     cachedAd.refreshWith(new Runnable() {
                         public void run() {
                             DisplayOptionsRegistry.applyOptions(AdType2.Middleflip, loadedAd);
@@ -287,7 +287,7 @@ public class MiddleAdController {
                 }
 
                 @Override
-                public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
+                public void onFailedToReceiveAd(SGInterstitialAd ad, AdError error) {
                     // Clears the current slot only if it is still this request, so a late failure
                     // cannot discard a newer ad.
                     if (currentAd == cachedAd) {
@@ -297,17 +297,17 @@ public class MiddleAdController {
                 }
 
                 @Override
-                public void onDismissScreen(InterstitialAd2 ad) {
+                public void onDismissScreen(SGInterstitialAd ad) {
                     host.onDismiss();
                 }
 
                 @Override
-                public void onPresentScreen(InterstitialAd2 ad) {
+                public void onPresentScreen(SGInterstitialAd ad) {
                     // not used
                 }
 
                 @Override
-                public void onLeaveApplication(InterstitialAd2 ad) {
+                public void onLeaveApplication(SGInterstitialAd ad) {
                     host.onDismiss();
                 }
 

@@ -6,27 +6,27 @@ class NoOpAdListener implements AdListener2 {
      * Every callback ignores its event, so callers never need a null check.
      */
     @Override
-    public void onReceiveAd(InterstitialAd2 ad) {
+    public void onReceiveAd(SGInterstitialAd ad) {
 
     }
 
     @Override
-    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
+    public void onFailedToReceiveAd(SGInterstitialAd ad, AdError error) {
 
     }
 
     @Override
-    public void onPresentScreen(InterstitialAd2 ad) {
+    public void onPresentScreen(SGInterstitialAd ad) {
 
     }
 
     @Override
-    public void onDismissScreen(InterstitialAd2 ad) {
+    public void onDismissScreen(SGInterstitialAd ad) {
 
     }
 
     @Override
-    public void onLeaveApplication(InterstitialAd2 ad) {
+    public void onLeaveApplication(SGInterstitialAd ad) {
 
     }
 }

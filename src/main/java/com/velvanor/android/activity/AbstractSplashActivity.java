@@ -29,7 +29,7 @@ import unnamed.AdType2;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.ImageProvider;
 import unnamed.InitializationListener;
-import unnamed.InterstitialAd2;
+import unnamed.SGInterstitialAd;
 import unnamed.InterstitialAdSource;
 import unnamed.LogRequester;
 import unnamed.RequestTask;
@@ -50,7 +50,7 @@ public class AbstractSplashActivity
      */
     private static AdShownListener listener;
     protected static String logTag;
-    InterstitialAd2 interstitialAd;
+    SGInterstitialAd interstitialAd;
     boolean adReady;
     private AdController backflipAd;
     private Handler handler;
@@ -250,7 +250,7 @@ public class AbstractSplashActivity
     {
         final int closeResId = getAdCloseResId();
         final Context applicationContext = getApplicationContext();
-        InterstitialAd2.setImageProvider(new ImageProvider() {
+        SGInterstitialAd.setImageProvider(new ImageProvider() {
 
             @Override
             public Drawable getImage()
@@ -374,11 +374,11 @@ public class AbstractSplashActivity
         }
         // adReady is also set by the backflip listener. If it is still false after getAdTimeout
         // (5000 ms by default), the load is cancelled and the task released.
-        final InterstitialAd2 interstitial = new InterstitialAd2(this);
+        final SGInterstitialAd interstitial = new SGInterstitialAd(this);
         interstitial.setAdListener(new AbstractAdListener() {
 
             @Override
-            public void onDismissScreen(InterstitialAd2 interstitialad)
+            public void onDismissScreen(SGInterstitialAd interstitialad)
             {
                 // Cleared so releaseAds does not cancel a dismissed ad.
                 interstitialAd = null;
@@ -386,13 +386,13 @@ public class AbstractSplashActivity
             }
 
             @Override
-            public void onFailedToReceiveAd(InterstitialAd2 interstitialad, AdError aderror)
+            public void onFailedToReceiveAd(SGInterstitialAd interstitialad, AdError aderror)
             {
                 removePendingTask(TASK_BACKFLIP);
             }
 
             @Override
-            public void onReceiveAd(InterstitialAd2 interstitialad)
+            public void onReceiveAd(SGInterstitialAd interstitialad)
             {
                 interstitialAd = interstitialad;
                 adReady = true;
@@ -429,7 +429,7 @@ public class AbstractSplashActivity
     }
 
     @Deprecated
-    protected void onInterstitialReady(InterstitialAd2 interstitialad2)
+    protected void onInterstitialReady(SGInterstitialAd interstitialad2)
     {
         requestSplashAd();
     }

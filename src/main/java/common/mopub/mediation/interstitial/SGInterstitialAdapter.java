@@ -16,7 +16,7 @@ import unnamed.AdListener2;
 import unnamed.AdType2;
 import unnamed.DisplayMode;
 import unnamed.InterstitialErrorCode;
-import unnamed.InterstitialAd2;
+import unnamed.SGInterstitialAd;
 import unnamed.InterstitialAdSource;
 import unnamed.ItemRegistry;
 import unnamed.TaskScheduler;
@@ -28,7 +28,7 @@ import unnamed.TaskScheduler;
 class SGInterstitialAdapter extends CustomEventInterstitial {
 
     private static final String KeyAdType = "type";
-    private InterstitialAd2 ad;
+    private SGInterstitialAd ad;
     /**
      * Display options per ad type, built once and shared by all adapters. Both types use OVERLAY;
      * Backflip also sets EMPTY_ANIMATION as its exit animation.
@@ -49,7 +49,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
         }
     }
 
-    private InterstitialAd2 getAd() {
+    private SGInterstitialAd getAd() {
         return ad;
     }
 
@@ -89,15 +89,15 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
                 customEventListener.onInterstitialFailed(MoPubErrorCode.UNSPECIFIED);
             } else {
                 InterstitialAdSource adSource = new InterstitialAdSource(taskScheduler);
-                ad = new InterstitialAd2((Activity) context);
+                ad = new SGInterstitialAd((Activity) context);
                 ad.setAdListener(new AdListener2() {
                     @Override
-                    public void onReceiveAd(InterstitialAd2 ad) {
+                    public void onReceiveAd(SGInterstitialAd ad) {
                         customEventListener.onInterstitialLoaded();
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
+                    public void onFailedToReceiveAd(SGInterstitialAd ad, AdError error) {
                         // Only ADVERTISEMENT_UNAVAILABLE is reported as no fill. Every other error
                         // becomes INTERNAL_ERROR.
                         boolean isNoFill = error.getErrorCode() == InterstitialErrorCode.ADVERTISEMENT_UNAVAILABLE;
@@ -105,17 +105,17 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
                     }
 
                     @Override
-                    public void onDismissScreen(InterstitialAd2 ad) {
+                    public void onDismissScreen(SGInterstitialAd ad) {
                         customEventListener.onInterstitialDismissed();
                     }
 
                     @Override
-                    public void onLeaveApplication(InterstitialAd2 ad) {
+                    public void onLeaveApplication(SGInterstitialAd ad) {
                         customEventListener.onLeaveApplication();
                     }
 
                     @Override
-                    public void onPresentScreen(InterstitialAd2 ad) {
+                    public void onPresentScreen(SGInterstitialAd ad) {
                         customEventListener.onInterstitialShown();
                     }
                 });

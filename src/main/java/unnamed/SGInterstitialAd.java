@@ -9,7 +9,7 @@ import android.view.animation.Animation;
  * Lifecycle: call loadAd2() once, wait for onReceiveAd, then show once via show2, show3 or show4.
  * Repeating either step throws IllegalStateException.
  */
-public class InterstitialAd2 {
+public class SGInterstitialAd {
     @Deprecated
     public static /*@Nullable*/Animation defaultAnimation = AdDisplayOptions.EMPTY_ANIMATION;
 
@@ -36,7 +36,7 @@ public class InterstitialAd2 {
     private InterstitialView display;
 
     //region constructors
-    private InterstitialAd2() {
+    private SGInterstitialAd() {
         this(null);
     }
 
@@ -45,7 +45,7 @@ public class InterstitialAd2 {
      *
      * @param activity The activity to attach a ad display. Must not be null.
      */
-    public InterstitialAd2(Activity activity) {
+    public SGInterstitialAd(Activity activity) {
         this.activity = activity;
     }
     //endregion
@@ -66,7 +66,7 @@ public class InterstitialAd2 {
     }
 
     public static void setImageProvider(/*@Nullable*/ImageProvider imageProvider) {
-        InterstitialAd2.imageProvider = imageProvider;
+        SGInterstitialAd.imageProvider = imageProvider;
     }
 
     public static /*@Nullable*/ImageProvider getImageProvider() {
@@ -92,12 +92,12 @@ public class InterstitialAd2 {
             loader.load(new AdLoaderListener() {
                 @Override
                 public void onAdLoaded(AdLoader loader, AdContent content) {
-                    InterstitialAd2.this.onAdLoaded(content.getClickUrl(), content.getImage());
+                    SGInterstitialAd.this.onAdLoaded(content.getClickUrl(), content.getImage());
                 }
 
                 @Override
                 public void onAdFailedToLoad(AdLoader loader, AdError error) {
-                    listener.onFailedToReceiveAd(InterstitialAd2.this, error);
+                    listener.onFailedToReceiveAd(SGInterstitialAd.this, error);
                 }
             });
         }
