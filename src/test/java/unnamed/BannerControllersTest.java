@@ -120,7 +120,7 @@ public class BannerControllersTest {
     public void rectangleAdLoaderKeepsOneLoadedBanner() {
         RectangleAdLoader loader = new RectangleAdLoader(new RectangleAdFactory() {
             public RectangleAd createAd() {
-                return BannerAdFactory2.createBanner(RuntimeEnvironment.getApplication(), "rect-unit");
+                return RectangleBannerFactory.createBanner(RuntimeEnvironment.getApplication(), "rect-unit");
             }
         });
         loader.prepare();
