@@ -107,7 +107,7 @@ public class ActivityLifecycleList implements AdListenerAware,
 	 * Only listeners that also implement AdListenerAware receive events. The rest are skipped.
 	 */
 	@Override
-	public void setAdListener(ActivityEvent event) {
+	public void setAdListener(VisibilityCheck event) {
 		for (ActivityLifecycleCallbacks listener : listeners) {
 			if (listener instanceof AdListenerAware) {
 				((AdListenerAware) listener).setAdListener(event);

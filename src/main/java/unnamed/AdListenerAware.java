@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A banner or listener that asks an ActivityEvent whether it may show.
+ * A banner or listener that asks a VisibilityCheck whether it may show.
  */
 public interface AdListenerAware {
-    void setAdListener(ActivityEvent event);
+    void setAdListener(VisibilityCheck event);
 }

@@ -29,7 +29,7 @@ public class FlurryBannerAd implements AdListenerAware, ActivityLifecycleCallbac
     Set<ViewGroup> bannerContainers = new HashSet<ViewGroup>();
     private int adSpaceViewId;
     private String adSpaceName;
-    private ActivityEvent listener;
+    private VisibilityCheck listener;
 
     @SuppressWarnings("unused")
     private FlurryBannerAd() {
@@ -43,7 +43,7 @@ public class FlurryBannerAd implements AdListenerAware, ActivityLifecycleCallbac
     }
 
     @Override
-    public void setAdListener(ActivityEvent listener) {
+    public void setAdListener(VisibilityCheck listener) {
         this.listener = listener;
     }
     

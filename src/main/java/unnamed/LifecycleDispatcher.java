@@ -116,7 +116,7 @@ public class LifecycleDispatcher {
      * When delegate and viewGroupCallbacks are the same AdListenerAware object, it receives the
      * event twice.
      */
-    public void setAdListener(ActivityEvent event) {
+    public void setAdListener(VisibilityCheck event) {
         if (delegate instanceof AdListenerAware) {
             ((AdListenerAware) delegate).setAdListener(event);
         }

@@ -24,7 +24,7 @@ public class MoPubBannerController implements AdListenerAware, ActivityLifecycle
     private WeakHashMap<ViewGroup, WeakReference<MoPubView>> bannerViews = new WeakHashMap<ViewGroup, WeakReference<MoPubView>>();
     private String adUnitId;
     private int containerId;
-    private ActivityEvent visibilityCheck;
+    private VisibilityCheck visibilityCheck;
 
     private MoPubBannerController() {
     }
@@ -40,7 +40,7 @@ public class MoPubBannerController implements AdListenerAware, ActivityLifecycle
 
 
     @Override
-    public void setAdListener(ActivityEvent visibilityCheck) {
+    public void setAdListener(VisibilityCheck visibilityCheck) {
         this.visibilityCheck = visibilityCheck;
     }
 

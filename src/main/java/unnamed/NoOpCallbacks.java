@@ -81,7 +81,7 @@ public class NoOpCallbacks implements AdListenerAware, ActivityLifecycleCallback
      * installed.
      */
     @Override
-    public void setAdListener(ActivityEvent event) {
+    public void setAdListener(VisibilityCheck event) {
 
     }
 }

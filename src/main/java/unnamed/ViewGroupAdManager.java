@@ -31,7 +31,7 @@ public class ViewGroupAdManager implements AdListenerAware, ViewGroupCallbacks {
 	 * Events ignore groups and reach every bound listener that implements AdListenerAware.
 	 */
 	@Override
-	public void setAdListener(ActivityEvent event) {
+	public void setAdListener(VisibilityCheck event) {
 		for (ViewGroupCallbacks listener : bindings.keySet()) {
 			if (listener instanceof AdListenerAware) {
 				((AdListenerAware) listener).setAdListener(event);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Tells a banner whether it is enabled (shown) right now.
  */
-public interface ActivityEvent {
+public interface VisibilityCheck {
     boolean isEnabled(AdListenerAware banner);
 }
