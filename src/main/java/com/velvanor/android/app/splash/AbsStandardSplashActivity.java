@@ -12,7 +12,7 @@ import unnamed.AdSpaceNames;
 import unnamed.BootRequest;
 import unnamed.CallbackGate;
 import unnamed.Completion;
-import unnamed.DirectStartScheduler;
+import unnamed.NoAdPresenter;
 import unnamed.FlurryFullscreenAdSource;
 import unnamed.FullscreenAd;
 import unnamed.LaunchRecorder;
@@ -191,10 +191,10 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 
 			// A null ad falls back to starting directly. Both paths call finishSplash on
 			// completion.
-			dest = (ad == null) ? new DirectStartScheduler(fileListener)
+			dest = (ad == null) ? new NoAdPresenter(fileListener)
 					: new SimpleAdPresenter(this, ad, fileListener);
 		} else {
-			dest = new DirectStartScheduler(fileListener);
+			dest = new NoAdPresenter(fileListener);
 		}
 
 		return dest;

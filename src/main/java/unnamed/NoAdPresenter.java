@@ -4,14 +4,14 @@ package unnamed;
  * Presenter with no ad. It reports absent on attach, so the main activity starts once the no-ad
  * delay passes.
  */
-public class DirectStartScheduler implements SplashAdPresenter {
+public class NoAdPresenter implements SplashAdPresenter {
     private SplashActivityScheduler scheduler;
     private Completion onDone;
 
-    private DirectStartScheduler() {
+    private NoAdPresenter() {
     }
 
-    public DirectStartScheduler(Completion onDone) {
+    public NoAdPresenter(Completion onDone) {
         this.onDone = onDone;
     }
 
