@@ -103,7 +103,7 @@ public class MiddleAdController {
                     unitId = StringResources.getStringOrDefault(getActivity(),
                             "mopub_interstitial_unit_id_midl", null);
                     if (!TextUtils.isEmpty(unitId)) {
-                        MoPubAdSourceFactory factory = new MoPubAdSourceFactory(unitId);
+                        MoPubAdSource factory = new MoPubAdSource(unitId);
                         unit = factory.createAd();
                     }
                     else if (ownedUnitProvider != null) { // reuse

@@ -143,7 +143,7 @@ public class MiddleAdControllerTest {
             }
         };
         for (FullscreenAd unit : new FullscreenAd[] {new AdMobInterstitial("admob-midl"),
-                new MoPubAdSourceFactory("mopub-midl").createAd()}) {
+                new MoPubAdSource("mopub-midl").createAd()}) {
             assertFalse(unit.showAd(activity, listener));
             unit.loadAd(activity, null);
             idle();

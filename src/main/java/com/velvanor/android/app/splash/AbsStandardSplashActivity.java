@@ -16,7 +16,7 @@ import unnamed.NoAdPresenter;
 import unnamed.FlurryFullscreenAdSource;
 import unnamed.FullscreenAd;
 import unnamed.LaunchRecorder;
-import unnamed.MoPubAdSourceFactory;
+import unnamed.MoPubAdSource;
 import unnamed.NullAdSource;
 import unnamed.PrefsLaunchRecorder;
 import unnamed.ResultCallback3;
@@ -207,7 +207,7 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 		// A MoPub unit takes priority. Otherwise a Flurry ad space is used, and NullAdSource when
 		// neither is set.
 		if (!TextUtils.isEmpty(mopubAd)) {
-			mediation = new MoPubAdSourceFactory(mopubAd);
+			mediation = new MoPubAdSource(mopubAd);
 		} else {
 			final String adSpaceName = AdSpaceNames.backSpaceName(this);
 			mediation = TextUtils.isEmpty(adSpaceName) ? new NullAdSource()

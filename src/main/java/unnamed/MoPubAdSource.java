@@ -2,13 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class MoPubAdSourceFactory implements FullscreenAdSource {
+public class MoPubAdSource implements FullscreenAdSource {
     private String adUnitId;
 
-    private MoPubAdSourceFactory() {
+    private MoPubAdSource() {
     }
 
-    public MoPubAdSourceFactory(String adUnitId) {
+    public MoPubAdSource(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
