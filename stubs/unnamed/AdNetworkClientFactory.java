@@ -20,12 +20,12 @@ public class AdNetworkClientFactory {
     public static void initialize(int mode) {
     }
 
-    public TaskScheduler createClient(AdRequestParams params) {
+    public AdNetworkClient createClient(AdRequestParams params) {
         return createClient(AdUrls.BACKFLIP_URL, params);
     }
 
-    public TaskScheduler createClient(final Uri uri, final AdRequestParams params) {
-        return new TaskScheduler() {
+    public AdNetworkClient createClient(final Uri uri, final AdRequestParams params) {
+        return new AdNetworkClient() {
             @Override
             public AdRequestHandle schedule(final ResultListener listener) {
                 final AdRequestHandle handle = new AdRequestHandle();

@@ -10,5 +10,5 @@ public interface AdClientFactory {
     /**
      * @return the client, or null if the type has no client
      */
-    TaskScheduler createClient(Context context, AdType2 adType, AdRequestConfig2 config);
+    AdNetworkClient createClient(Context context, AdType2 adType, AdRequestConfig2 config);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 class DefaultAdClientFactory implements AdClientFactory {
 
     @Override
-    public TaskScheduler createClient(Context context, AdType2 adType, AdRequestConfig2 config) {
+    public AdNetworkClient createClient(Context context, AdType2 adType, AdRequestConfig2 config) {
         // Copies site, key and spot into fresh params. Unlike InterstitialAdSource.create, a null
         // apiKey is kept and Backflip passes BACKFLIP_URL explicitly.
         AdRequestParams params = new AdRequestParams();
@@ -14,7 +14,7 @@ class DefaultAdClientFactory implements AdClientFactory {
         params.spotId = config.spotId;
 
         AdNetworkClientFactory clientFactory = new AdNetworkClientFactory(context);
-        TaskScheduler client = null;
+        AdNetworkClient client = null;
         switch (adType) {
             case Backflip:
                 client = clientFactory.createClient(InterstitialAdSource.BACKFLIP_URL, params);

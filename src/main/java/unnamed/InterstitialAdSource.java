@@ -13,14 +13,14 @@ public class InterstitialAdSource implements AdSource3 {
 
     private static AdRequestParams defaultParams = new AdRequestParams();
 
-    TaskScheduler client;
+    AdNetworkClient client;
 
     @SuppressWarnings("UnusedDeclaration")
     private InterstitialAdSource() {
 
     }
 
-    public InterstitialAdSource(TaskScheduler client) {
+    public InterstitialAdSource(AdNetworkClient client) {
         this.client = client;
     }
 
@@ -52,7 +52,7 @@ public class InterstitialAdSource implements AdSource3 {
             params.apiKey = "";
         }
 
-        TaskScheduler client = null;
+        AdNetworkClient client = null;
         // Backflip uses the factory's one-argument createClient, and Middleflip uses
         // MIDDLEFLIP_URL. Returns null if the factory yields no client.
         switch (adType) {

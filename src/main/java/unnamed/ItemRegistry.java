@@ -31,7 +31,7 @@ public class ItemRegistry {
         items.put(adType, item);
     }
 
-    public TaskScheduler createScheduler(Context context, AdType2 adType) {
+    public AdNetworkClient createScheduler(Context context, AdType2 adType) {
         return new DefaultAdClientFactory().createClient(context, adType, getItem(adType));
     }
 }

@@ -19,7 +19,7 @@ import unnamed.InterstitialErrorCode;
 import unnamed.SGInterstitialAd;
 import unnamed.InterstitialAdSource;
 import unnamed.ItemRegistry;
-import unnamed.TaskScheduler;
+import unnamed.AdNetworkClient;
 
 /**
  * MoPub custom event that serves Backflip or Middleflip interstitials. The server extra "type"
@@ -81,7 +81,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
         if (adType == null) {
             customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         } else {
-            TaskScheduler taskScheduler = ItemRegistry.getInstance().createScheduler(context, adType);
+            AdNetworkClient taskScheduler = ItemRegistry.getInstance().createScheduler(context, adType);
             // no valid task scheduler for ad? then fail
             if (taskScheduler == null) {
                 customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface TaskScheduler {
+public interface AdNetworkClient {
 	/**
 	 * The returned handle is the value isFinished takes.
 	 */
