@@ -58,7 +58,7 @@ public class AdNetworkClientFactory {
 
             /** A request not yet answered is cancelled. */
             @Override
-            public boolean isFinished(AdRequestHandle handle) {
+            public boolean cancel(AdRequestHandle handle) {
                 if (handle != null && !handle.finished) {
                     handle.cancelled = true;
                 }

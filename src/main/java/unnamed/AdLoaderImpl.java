@@ -13,7 +13,7 @@ class AdLoaderImpl implements AdLoader {
 
     @Override
     public void cancel() {
-        client.client.isFinished(handle);
+        client.client.cancel(handle);
     }
 
     @Override

@@ -2,8 +2,8 @@ package unnamed;
 
 public interface AdNetworkClient {
 	/**
-	 * The returned handle is the value isFinished takes.
+	 * The returned handle is the value cancel takes.
 	 */
 	AdRequestHandle schedule(ResultListener listener);
-	boolean isFinished(AdRequestHandle handle);
+	boolean cancel(AdRequestHandle handle);
 }

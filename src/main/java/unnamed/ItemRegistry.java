@@ -31,7 +31,7 @@ public class ItemRegistry {
         items.put(adType, item);
     }
 
-    public AdNetworkClient createScheduler(Context context, AdType2 adType) {
+    public AdNetworkClient createClient(Context context, AdType2 adType) {
         return new DefaultAdClientFactory().createClient(context, adType, getItem(adType));
     }
 }

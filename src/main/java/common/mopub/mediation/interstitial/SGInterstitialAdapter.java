@@ -81,14 +81,14 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
         if (adType == null) {
             customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         } else {
-            AdNetworkClient taskScheduler = ItemRegistry.getInstance().createScheduler(context, adType);
-            // no valid task scheduler for ad? then fail
-            if (taskScheduler == null) {
+            AdNetworkClient client = ItemRegistry.getInstance().createClient(context, adType);
+            // no valid client for ad? then fail
+            if (client == null) {
                 customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             } else if (!(context instanceof Activity)) {
                 customEventListener.onInterstitialFailed(MoPubErrorCode.UNSPECIFIED);
             } else {
-                InterstitialAdSource adSource = new InterstitialAdSource(taskScheduler);
+                InterstitialAdSource adSource = new InterstitialAdSource(client);
                 ad = new SGInterstitialAd((Activity) context);
                 ad.setAdListener(new AdListener2() {
                     @Override
