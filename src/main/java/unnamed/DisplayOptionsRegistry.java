@@ -40,9 +40,9 @@ public class DisplayOptionsRegistry {
     }
 
     /**
-     * Passes the stored object as is; show3 copies it before applying a legacy exit animation.
+     * Passes the stored object as is; show copies it before applying a legacy exit animation.
      */
     public static void applyOptions(AdType2 adType, SGInterstitialAd ad) {
-        ad.show3(getInstance().getOptions(adType));
+        ad.show(getInstance().getOptions(adType));
     }
 }

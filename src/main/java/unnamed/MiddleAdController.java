@@ -312,7 +312,7 @@ public class MiddleAdController {
                 }
 
             });
-            interstitial.loadAd2(source);
+            interstitial.loadAd(source);
             // The close action cancels the load, so releaseAd() stops a request that is still
             // pending.
             cached.setCloseAction(new Runnable() {

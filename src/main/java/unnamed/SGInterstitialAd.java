@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.animation.Animation;
 
 /**
- * Lifecycle: call loadAd2() once, wait for onReceiveAd, then show once via show2, show3 or show4.
+ * Lifecycle: call loadAd() once, wait for onReceiveAd, then show once via one of the show methods.
  * Repeating either step throws IllegalStateException.
  */
 public class SGInterstitialAd {
@@ -76,7 +76,7 @@ public class SGInterstitialAd {
     /**
      * Starts to load ad.
      */
-    public void loadAd2(AdSource3 source) {
+    public void loadAd(AdSource3 source) {
         if (loadRequested) {
             throw new IllegalStateException("loadAd() can be called once and only once for a InterstitialAd instance");
         }
@@ -104,7 +104,7 @@ public class SGInterstitialAd {
 
     }
     /**
-     * Valid only after loadAd2() has created a loader.
+     * Valid only after loadAd() has created a loader.
      */
     public void cancelLoad() {
         loader.cancel();
@@ -120,22 +120,22 @@ public class SGInterstitialAd {
 
     /**
      * Presents this Interstitial screen to the user.
-     * Use {@link #loadAd2} to obtain an ad resource.
+     * Use {@link #loadAd} to obtain an ad resource.
      *
      */
-    public void show2() {
-        show4((Animation) null);
+    public void show() {
+        show((Animation) null);
     }
 
-    public void show4(/*@Nullable*/Animation entryAnimation) {
-        // show2 and show4 always use FULLSCREEN_FIT_XY. A null entry animation makes the view
-        // slide up.
+    public void show(/*@Nullable*/Animation entryAnimation) {
+        // show() and show(Animation) always use FULLSCREEN_FIT_XY. A null entry animation makes
+        // the view slide up.
         AdDisplayOptions options = new AdDisplayOptions(DisplayMode.FULLSCREEN_FIT_XY);
         options.entryAnimation = entryAnimation;
-        show3(options);
+        show(options);
     }
 
-    public void show3(/*@Nullable*/AdDisplayOptions options) {
+    public void show(/*@Nullable*/AdDisplayOptions options) {
         if (!isLoaded()) {
             throw new IllegalStateException("cannot show a InterstitialAd that is not ready");
         }

@@ -415,7 +415,7 @@ public class AbstractSplashActivity
 );
         // Stored before loading so releaseAds can cancel a load that is still running.
         interstitialAd = interstitial;
-        interstitial.loadAd2(interstitialadsource);
+        interstitial.loadAd(interstitialadsource);
     }
 
     /**

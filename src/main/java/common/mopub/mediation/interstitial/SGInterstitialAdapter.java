@@ -119,7 +119,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
                         customEventListener.onInterstitialShown();
                     }
                 });
-                ad.loadAd2(adSource);
+                ad.loadAd(adSource);
             }
         }
     }
@@ -128,7 +128,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
     protected void showInterstitial() {
         // Must only be called after loadInterstitial created the ad and before onInvalidate, since
         // the ad is null otherwise.
-        getAd().show3(getAdShowOptions());
+        getAd().show(getAdShowOptions());
     }
 
     /**
