@@ -47,30 +47,30 @@ public class ExitGuard {
     private ExitGuard() {
     }
     
-    public void showWithCallback(Activity activity, String bead, ExitBeadCache cache) {
-        showAdSpace(activity, bead, new BeadExitAd(cache));
+    public void configureWithBeadCache(Activity activity, String adUnitId, ExitBeadCache cache) {
+        configureWithAdUnit(activity, adUnitId, new BeadExitAd(cache));
     }
     
-    public void showAdSpace(Activity activity, String name, BeadExitAd strategy) {
-        ExitAdSource source = new FullscreenExitAdSource(new AdMobSource(name));
-        showSource(activity, source, strategy);
+    public void configureWithAdUnit(Activity activity, String adUnitId, BeadExitAd beadAd) {
+        ExitAdSource source = new FullscreenExitAdSource(new AdMobSource(adUnitId));
+        configureWithBeadAd(activity, source, beadAd);
     }
     
     /**
-     * The same strategy instance is returned on every createAd call and serves as the secondary
+     * The same bead ad instance is returned on every createAd call and serves as the secondary
      * ad.
      */
-    public void showSource(Activity activity, ExitAdSource source, final BeadExitAd strategy) {
+    public void configureWithBeadAd(Activity activity, ExitAdSource source, final BeadExitAd beadAd) {
         ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {
-                return strategy;
+                return beadAd;
             }
         };
         configure(activity, source, exit);
     }
     
-    public void showSourceWithExit(Activity activity, ExitAdSource source, final BeadAdManager manager) {
+    public void configureWithManager(Activity activity, ExitAdSource source, final BeadAdManager manager) {
         ExitAdSource exit = new ExitAdSource() {
             @Override
             public ExitAd createAd() {

@@ -98,7 +98,7 @@ public class ExitGuardTest {
     public void beadExitAdChoicesSkipTheConfirmDialog() {
         ExitBeadCache cache = new ExitBeadCache();
         cache.loadBead(activity, "exit-slot");
-        guard.showSource(activity, null, new BeadExitAd(cache));
+        guard.configureWithBeadAd(activity, null, new BeadExitAd(cache));
         guard.loadAds();
         idle();
 
