@@ -13,15 +13,15 @@ public class HomeIconAdFactory {
      * Creates home icon ad instance
      */
     public static HomeIconAdView create(Context context) {
-        String host = getPackageHost(context);
-        return createForHost(context, host);
+        String appId = getPackageAppId(context);
+        return createForAppId(context, appId);
     }
 
     /**
-     * host is used as given, without the "test." stripping.
+     * appId is used as given, without the "test." stripping.
      */
-    public static HomeIconAdView createForHost(Context context, String host) {
-        return new HomeIconAdView(context, host);
+    public static HomeIconAdView createForAppId(Context context, String appId) {
+        return new HomeIconAdView(context, appId);
     }
 
     public static HomeIconAdView createWithListener(Context context, final AdLoadedListener listener) {
@@ -32,15 +32,15 @@ public class HomeIconAdFactory {
         return view;
     }
 
-    public static HomeIconAdView createForHostWithListener(Context context, String host, AdLoadedListener listener) {
-        HomeIconAdView view = createForHost(context, host);
+    public static HomeIconAdView createForAppIdWithListener(Context context, String appId, AdLoadedListener listener) {
+        HomeIconAdView view = createForAppId(context, appId);
         if (view != null) {
             view.setListener(toListener(listener));
         }
         return view;
     }
 
-    private static String getPackageHost(Context context) {
+    private static String getPackageAppId(Context context) {
         String name = context.getPackageName();
         // Drops a leading "test.", so "test.a.b" gives "a.b".
         return name.startsWith("test.") ? name.substring(5) : name;
