@@ -336,7 +336,7 @@ public class MiddleAdController {
                 cachedAd.refreshWith(new Runnable() {
                     public void run() {
                         // Showing the unit waits until the slot itself is shown.
-                        tryLoadUnit(loaded);
+                        showUnit(loaded);
                     }
                 });
             }
@@ -362,7 +362,7 @@ public class MiddleAdController {
         return result;
     }
 
-    final void tryLoadUnit(FullscreenAd unit) {
+    final void showUnit(FullscreenAd unit) {
         if (!unit.showAd(getActivity(), new AdShowListener() {
             @Override
             public void onClosed(FullscreenAd ad) {
