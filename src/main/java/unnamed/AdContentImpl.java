@@ -8,12 +8,12 @@ class AdContentImpl implements AdContent {
     private Drawable image;
     private Uri clickUrl;
 
-    public static AdContentImpl fromResponse(AppInfo appAppInfo) {
+    public static AdContentImpl fromResponse(AppInfo appInfo) {
         AdContentImpl content = new AdContentImpl();
-        content.image = appAppInfo.getIcon();
+        content.image = appInfo.getIcon();
         // The app name is parsed as the click URL. Uri.parse does not validate, so any non-null
         // string yields a Uri.
-        content.clickUrl = Uri.parse(appAppInfo.getName());
+        content.clickUrl = Uri.parse(appInfo.getName());
         return content;
     }
 

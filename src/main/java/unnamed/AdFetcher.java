@@ -35,9 +35,9 @@ public class AdFetcher {
      * Executes the request if the network is available, otherwise reports a
      * network error to the listener.
      */
-    public void fetchAds(String url, AdNetworkRequest request, INetworkListener rl_response_listener) {
+    public void fetchAds(String url, AdNetworkRequest request, INetworkListener responseListener) {
         // Stored before the network check so the offline path reports to this call's listener.
-        listener = rl_response_listener;
+        listener = responseListener;
         boolean networkAvailibility = InternalSDKUtil
                 .checkNetworkAvailibility(InternalSDKUtil.getContext());
         //check network availibility
@@ -45,7 +45,7 @@ public class AdFetcher {
             Log.internal("[InMobi]-[Monetization]", "Fetching  Ads");
             // The listener goes straight to the provider; this class sends no callback on this
             // path.
-            serviceProvider.executeTask(request, rl_response_listener);
+            serviceProvider.executeTask(request, responseListener);
         } else {
             // With no network the request never runs, and a null listener means nobody hears of
             // it.

@@ -2,18 +2,18 @@ package unnamed;
 
 class AdLoaderImpl implements AdLoader {
 
-    final InterstitialAdSource client;
+    final InterstitialAdSource source;
 
     private AdRequestHandle handle;
     AdLoaderListener listener;
 
-    AdLoaderImpl(InterstitialAdSource client) {
-        this.client = client;
+    AdLoaderImpl(InterstitialAdSource source) {
+        this.source = source;
     }
 
     @Override
     public void cancel() {
-        client.client.cancel(handle);
+        source.client.cancel(handle);
     }
 
     @Override
@@ -24,7 +24,7 @@ class AdLoaderImpl implements AdLoader {
         }
         this.listener = listener;
 
-        this.handle = client.client.schedule(new ResultListener() {
+        this.handle = source.client.schedule(new ResultListener() {
             @Override
             public void onAppInfo(AdRequestHandle handle, AppInfo appInfo) {
                 // Every result is forwarded; SGInterstitialAd later rejects it if the image or the
@@ -36,8 +36,8 @@ class AdLoaderImpl implements AdLoader {
             public void onError(AdRequestHandle requestHandle, TaskOutcome result) {
                 // All scheduler errors map to GENERIC_ERROR, with the outcome's result as the
                 // message.
-                SimpleAdError exception = new SimpleAdError(InterstitialErrorCode.GENERIC_ERROR, result.getResult());
-                AdLoaderImpl.this.listener.onAdFailedToLoad(AdLoaderImpl.this, exception);
+                SimpleAdError error = new SimpleAdError(InterstitialErrorCode.GENERIC_ERROR, result.getResult());
+                AdLoaderImpl.this.listener.onAdFailedToLoad(AdLoaderImpl.this, error);
             }
         });
     }

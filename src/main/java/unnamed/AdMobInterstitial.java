@@ -15,8 +15,8 @@ public class AdMobInterstitial implements FullscreenAd {
     /** The listener of readyAd; AdMobListener sets it on load. */
     AdMobListener listener;
 
-    public AdMobInterstitial(String adUnitId2) {
-        adUnitId = adUnitId2;
+    public AdMobInterstitial(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     private AdMobInterstitial() {

@@ -12,18 +12,18 @@ class AdMobListener extends AdListener {
     private AdLoadListener2 loadListener;
     private AdShowListener showListener;
 
-    private AdMobListener(AdMobInterstitial owner2) {
-        owner = owner2;
+    private AdMobListener(AdMobInterstitial owner) {
+        this.owner = owner;
     }
 
-    void setShowListener(AdShowListener showListener2) {
-        showListener = showListener2;
+    void setShowListener(AdShowListener showListener) {
+        this.showListener = showListener;
     }
 
-    AdMobListener(AdMobInterstitial owner2, InterstitialAd ad2, AdLoadListener2 loadListener2) {
-        this.owner = owner2;
-        this.ad = ad2;
-        loadListener = loadListener2;
+    AdMobListener(AdMobInterstitial owner, InterstitialAd ad, AdLoadListener2 loadListener) {
+        this.owner = owner;
+        this.ad = ad;
+        this.loadListener = loadListener;
     }
 
     @Override

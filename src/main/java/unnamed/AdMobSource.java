@@ -14,7 +14,7 @@ public class AdMobSource implements FullscreenAdSource {
     private AdMobSource() {
     }
 
-    public AdMobSource(String adUnitId2) {
-        adUnitId = adUnitId2;
+    public AdMobSource(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 }

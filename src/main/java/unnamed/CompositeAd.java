@@ -23,7 +23,7 @@ public class CompositeAd implements FullscreenAd {
 
     @Override
     public boolean loadAd(Activity activity, final AdLoadListener2 listener) {
-        AdLoadListener2 listener2 = new AdLoadListener2() {
+        AdLoadListener2 partListener = new AdLoadListener2() {
             // Guarantees the outer listener gets exactly one result.
             private boolean done;
             private LoadState firstState = LoadState.Loading;
@@ -78,8 +78,8 @@ public class CompositeAd implements FullscreenAd {
         };
         // Both loads always start, even when the first reports false. The result is true if either
         // started.
-        boolean firstResult = first.loadAd(activity, listener2);
-        boolean secondResult = second.loadAd(activity, listener2);
+        boolean firstResult = first.loadAd(activity, partListener);
+        boolean secondResult = second.loadAd(activity, partListener);
         return firstResult || secondResult;
     }
 

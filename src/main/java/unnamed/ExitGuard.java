@@ -236,9 +236,9 @@ public class ExitGuard {
         .show();
     }
 
-    private void log(String string) {
+    private void log(String message) {
         if (debug) {
-            Log.d(tag, string);
+            Log.d(tag, message);
         }
     }
 }

@@ -18,13 +18,13 @@ public class FallbackAdSource implements FullscreenAdSource {
     @Override
     public FullscreenAd createAd() {
         // Both sources are asked every time, even when the primary gives an ad.
-        FullscreenAd a1 = primary.createAd();
-        FullscreenAd a2 = fallback.createAd();
+        FullscreenAd primaryAd = primary.createAd();
+        FullscreenAd fallbackAd = fallback.createAd();
 
         // A null from either source becomes a NullAd, so CompositeAd never receives null.
-        FullscreenAd b1 = a1 == null ? new NullAd() : a1;
-        FullscreenAd b2 = a2 == null ? new NullAd() : a2;
+        FullscreenAd first = primaryAd == null ? new NullAd() : primaryAd;
+        FullscreenAd second = fallbackAd == null ? new NullAd() : fallbackAd;
 
-        return new CompositeAd(b1, b2);
+        return new CompositeAd(first, second);
     }
 }

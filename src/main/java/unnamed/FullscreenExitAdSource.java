@@ -5,25 +5,25 @@ package unnamed;
  */
 public class FullscreenExitAdSource implements ExitAdSource {
     
-    private FullscreenAdSource adRequest;
+    private FullscreenAdSource source;
 
     @SuppressWarnings("unused")
     private FullscreenExitAdSource() {
         super();
     }
     
-    public FullscreenExitAdSource(FullscreenAdSource adRequest) {
+    public FullscreenExitAdSource(FullscreenAdSource source) {
         super();
-        this.adRequest = adRequest;
+        this.source = source;
     }
 
     /**
-     * A null from the request is replaced by NullAd, so the returned FullscreenExitAd always wraps a
+     * A null from the source is replaced by NullAd, so the returned FullscreenExitAd always wraps a
      * non-null ad.
      */
     @Override
     public ExitAd createAd() {
-        FullscreenAd ad = adRequest.createAd();
+        FullscreenAd ad = source.createAd();
         if (ad == null) {
             ad = new NullAd();
         }

@@ -342,7 +342,7 @@ public class MiddleAdController {
             }
 
             @Override
-            public void onLoadFailed(FullscreenAd loaded) {
+            public void onLoadFailed(FullscreenAd ad) {
                 if (currentAd == cachedAd) {
                     currentAd = null;
                     Log.d("Middleflip", "unable to retrieve interstitial");

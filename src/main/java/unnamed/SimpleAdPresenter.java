@@ -3,22 +3,22 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Shows a single fullscreen ad and reports each step to the scheduler; a null source counts as
+ * Shows a single fullscreen ad and reports each step to the scheduler; a null ad counts as
  * absent.
  */
 public class SimpleAdPresenter implements AdLoadListener2, AdShowListener, SplashAdPresenter {
     private Activity activity;
 
     private Completion onDone;
-    private FullscreenAd adSource;
+    private FullscreenAd ad;
     private SplashActivityScheduler scheduler;
 
     private SimpleAdPresenter() {
     }
 
-    public SimpleAdPresenter(Activity activity, FullscreenAd adSource, Completion onDone) {
+    public SimpleAdPresenter(Activity activity, FullscreenAd ad, Completion onDone) {
         this.activity = activity;
-        this.adSource = adSource;
+        this.ad = ad;
         this.onDone = onDone;
     }
 
@@ -26,7 +26,7 @@ public class SimpleAdPresenter implements AdLoadListener2, AdShowListener, Splas
     public void attachScheduler(SplashActivityScheduler scheduler) {
         this.scheduler = scheduler;
 
-        if (this.adSource != null && this.adSource.loadAd(this.activity, this)) {
+        if (this.ad != null && this.ad.loadAd(this.activity, this)) {
             scheduler.onAdRequested();
         } else {
             scheduler.onAdAbsent();
@@ -47,7 +47,7 @@ public class SimpleAdPresenter implements AdLoadListener2, AdShowListener, Splas
     public void showAd() {
         // Does nothing when the ad is not ready; the scheduler calls again on the next state
         // change.
-        if (this.adSource.isReady() && this.adSource.showAd(this.activity, this)) {
+        if (this.ad.isReady() && this.ad.showAd(this.activity, this)) {
             scheduler.onAdPresented();
         }
     }
@@ -55,7 +55,7 @@ public class SimpleAdPresenter implements AdLoadListener2, AdShowListener, Splas
     @Override
     public void skipAd() {
         // Forced attempt: reporting absent on failure lets the scheduler start the main activity.
-        if (!this.adSource.isReady() || !this.adSource.showAd(this.activity, this)) {
+        if (!this.ad.isReady() || !this.ad.showAd(this.activity, this)) {
             scheduler.onAdAbsent();
         } else {
             scheduler.onAdPresented();
@@ -64,8 +64,8 @@ public class SimpleAdPresenter implements AdLoadListener2, AdShowListener, Splas
 
     @Override
     public void closeAd() {
-        if (this.adSource != null) {
-            this.adSource.destroy();
+        if (this.ad != null) {
+            this.ad.destroy();
         }
         this.onDone.onComplete();
     }

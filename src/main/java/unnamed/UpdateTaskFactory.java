@@ -1,5 +1,5 @@
 package unnamed;
 
 interface UpdateTaskFactory {
-  UpdateChecker createTask(UpdateTaskCallback state);
+  UpdateChecker createTask(UpdateTaskCallback callback);
 }
