@@ -30,15 +30,14 @@ public class AdMobInterstitial implements FullscreenAd {
         if (TextUtils.isEmpty(adUnitId))
             return false;
 
-        AdRequest.Builder req = new AdRequest.Builder();
-        AdRequest reqObj = req.build();
+        AdRequest request = new AdRequest.Builder().build();
         InterstitialAd ad = new InterstitialAd(activity);
         ad.setAdUnitId(adUnitId);
         // A new listener per load is bound to this request's ad object. Callbacks from an older
         // request therefore cannot clear a newer loadingAd.
         ad.setAdListener(new AdMobListener(this, ad, loadListener));
         loadingAd = ad;
-        ad.loadAd(reqObj);
+        ad.loadAd(request);
         return true;
     }
 

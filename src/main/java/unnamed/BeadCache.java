@@ -59,8 +59,7 @@ public class BeadCache extends NoOpCallbacks {
 
 	@Deprecated
 	public boolean showCachedBead(Activity activity){
-		Bead bead = getBead(activity);
-		return tryShow(bead, activity);
+		return tryShow(getBead(activity), activity);
 	}
 
 	protected boolean tryShow(Bead bead, Activity activity){

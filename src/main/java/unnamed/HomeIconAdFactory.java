@@ -13,8 +13,7 @@ public class HomeIconAdFactory {
      * Creates home icon ad instance
      */
     public static HomeIconAdView create(Context context) {
-        String appId = getPackageAppId(context);
-        return createForAppId(context, appId);
+        return createForAppId(context, getPackageAppId(context));
     }
 
     /**

@@ -103,8 +103,7 @@ public class MiddleAdController {
                     unitId = StringResources.getStringOrDefault(getActivity(),
                             "mopub_interstitial_unit_id_midl", null);
                     if (!TextUtils.isEmpty(unitId)) {
-                        MoPubAdSource factory = new MoPubAdSource(unitId);
-                        unit = factory.createAd();
+                        unit = new MoPubAdSource(unitId).createAd();
                     }
                     else if (ownedUnitProvider != null) { // reuse
                         unit = ownedUnitProvider.createAd();

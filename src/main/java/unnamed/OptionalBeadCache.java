@@ -121,8 +121,7 @@ public class OptionalBeadCache extends BeadCache {
 	}
 
 	public boolean showByKeyWithCallback(String key, Activity activity, final Runnable callback) {
-		Bead bead = getBeadByKey(key);
-		return tryShowWithCallback(bead, activity, callback);
+		return tryShowWithCallback(getBeadByKey(key), activity, callback);
 	}
 
 	public void removeBead(String key) {

@@ -106,16 +106,14 @@ public class HomeIconAdView extends FrameLayout
         }
         final String[] tokens = pkg.split(dotPattern, 3);
         if (tokens.length > 2) {
-            final String host = tokens[1] + "." + tokens[0];
-            return host;
+            return tokens[1] + "." + tokens[0];
         } else {
             return null;
         }
     }
     private static String hostFromContext(Context ctx)
     {
-        final String host = extractHost(ctx.getPackageName());
-        return host;
+        return extractHost(ctx.getPackageName());
     }
 
     private void updateUrls()
