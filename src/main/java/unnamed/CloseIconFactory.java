@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 class CloseIconFactory {
     static Bitmap createCloseBitmap(Context context) {
         // Default size of 80 dp, converted to pixels by the renderer.
-        return createCloseBitmap(context, 80);
+        return createCloseBitmap(context, CloseIconRenderer.DEFAULT_SIZE);
     }
 
     static Bitmap createCloseBitmap(Context context, int size) {
