@@ -113,7 +113,7 @@ public class DialogAdFragment extends BaseDialogFragment implements DialogFactor
 			// button as the layout defines it.
 			int buttonCount = Math.min(ids.length, data.getButtonCount());
 			for(int i=0; i< buttonCount; i++){
-				Button button = (Button) actions.findViewById(ids[i]);
+				Button button = actions.findViewById(ids[i]);
 				bindButton(button, i, data.getButtonLabel(i));
 			}
 			return actions;

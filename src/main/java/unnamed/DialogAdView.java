@@ -62,14 +62,14 @@ public class DialogAdView {
 		view.findViewById(ViewIds.dialog_ad__close).setOnClickListener(builder.closeListener);
 
 		TextView tv;
-		tv = (TextView)view.findViewById(ViewIds.dialog_ad__title);
+		tv = view.findViewById(ViewIds.dialog_ad__title);
 		tv.setText(builder.title);
 		
 		
-		actionsContainer = (ViewGroup)view.findViewById(ViewIds.dialog_ad__actions_container);
+		actionsContainer = view.findViewById(ViewIds.dialog_ad__actions_container);
 		addActions(inflater, actionsContainer);
 		
-		adContainer = (ViewGroup)view.findViewById(ViewIds.dialog_ad__adview_container);
+		adContainer = view.findViewById(ViewIds.dialog_ad__adview_container);
 		
 		return view;
 	}

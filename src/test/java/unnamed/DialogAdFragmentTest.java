@@ -101,9 +101,9 @@ public class DialogAdFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = fragment.getDialog();
-        TextView title = (TextView) dialog.findViewById(ViewIds.dialog_ad__title);
+        TextView title = dialog.findViewById(ViewIds.dialog_ad__title);
         assertEquals("Today's pick", title.getText().toString());
-        ViewGroup adContainer = (ViewGroup) dialog.findViewById(ViewIds.dialog_ad__adview_container);
+        ViewGroup adContainer = dialog.findViewById(ViewIds.dialog_ad__adview_container);
         assertSame(activity.adView, adContainer.getChildAt(0));
 
         dialog.findViewById(ViewIds.dialog_ad__close).performClick();

@@ -74,9 +74,9 @@ public class DialogAdQueueTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        TextView title = (TextView) dialog.findViewById(ViewIds.dialog_ad__title);
+        TextView title = dialog.findViewById(ViewIds.dialog_ad__title);
         assertEquals(app.getApplicationInfo().loadLabel(app.getPackageManager()).toString(), title.getText().toString());
-        ViewGroup adContainer = (ViewGroup) dialog.findViewById(ViewIds.dialog_ad__adview_container);
+        ViewGroup adContainer = dialog.findViewById(ViewIds.dialog_ad__adview_container);
 
         adContainer.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
