@@ -34,7 +34,7 @@ class AdLoaderImpl implements AdLoader {
 
             @Override
             public void onError(AdRequestHandle requestHandle, TaskOutcome result) {
-                // All scheduler errors map to GENERIC_ERROR, with the outcome's result as the
+                // All client errors map to GENERIC_ERROR, with the outcome's result as the
                 // message.
                 SimpleAdError error = new SimpleAdError(InterstitialErrorCode.GENERIC_ERROR, result.getResult());
                 AdLoaderImpl.this.listener.onAdFailedToLoad(AdLoaderImpl.this, error);

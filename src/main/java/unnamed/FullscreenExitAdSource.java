@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An {@link ExitAdSource} that wraps the ads of an {@link FullscreenAdSource} as {@link FullscreenExitAd}.
+ * An {@link ExitAdSource} that wraps the ads of a {@link FullscreenAdSource} as {@link FullscreenExitAd}.
  */
 public class FullscreenExitAdSource implements ExitAdSource {
     
