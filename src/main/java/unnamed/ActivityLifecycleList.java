@@ -107,7 +107,7 @@ public class ActivityLifecycleList implements VisibilityCheckAware,
 	 * Only listeners that also implement VisibilityCheckAware receive the check. The rest are skipped.
 	 */
 	@Override
-	public void setVisibilityCheck(ActivityEvent check) {
+	public void setVisibilityCheck(VisibilityCheck check) {
 		for (ActivityLifecycleCallbacks listener : listeners) {
 			if (listener instanceof VisibilityCheckAware) {
 				((VisibilityCheckAware) listener).setVisibilityCheck(check);

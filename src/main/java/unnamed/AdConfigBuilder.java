@@ -65,7 +65,7 @@ public class AdConfigBuilder {
 
     public AdConfigBuilder setCloseImageProvider(ImageProvider closeImageProvider)
     {
-        InterstitialAd2.setImageProvider(closeImageProvider);
+        SGInterstitialAd.setImageProvider(closeImageProvider);
         return this;
     }
 

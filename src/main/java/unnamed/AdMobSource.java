@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
-public class AdMobSource implements AdSource2 {
+public class AdMobSource implements FullscreenAdSource {
     private String adUnitId;
 
     @Override
@@ -14,7 +14,7 @@ public class AdMobSource implements AdSource2 {
     private AdMobSource() {
     }
 
-    public AdMobSource(String adUnitId2) {
-        adUnitId = adUnitId2;
+    public AdMobSource(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 }

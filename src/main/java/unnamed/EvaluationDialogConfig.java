@@ -8,7 +8,7 @@ import android.content.Context;
 public class EvaluationDialogConfig {
 
     /**
-     * Sentinel that AdController2 compares by identity, and all of its fields are null.
+     * Sentinel that MiddleAdController compares by identity, and all of its fields are null.
      */
     static EvaluationDialogConfig DEFAULT = new EvaluationDialogConfig();
 
@@ -40,10 +40,10 @@ public class EvaluationDialogConfig {
         // Each call returns a new instance, never DEFAULT, so a config from create() enables the
         // evaluation dialog.
         EvaluationDialogConfig config = new EvaluationDialogConfig();
-        config.message = context.getString(ResourceIds3.appeval_message);
-        config.evalLabel = context.getString(ResourceIds3.appeval_eval);
-        config.neverLabel = context.getString(ResourceIds3.appeval_never);
-        config.laterLabel = context.getString(ResourceIds3.appeval_later);
+        config.message = context.getString(StringResourceIds.appeval_message);
+        config.evalLabel = context.getString(StringResourceIds.appeval_eval);
+        config.neverLabel = context.getString(StringResourceIds.appeval_never);
+        config.laterLabel = context.getString(StringResourceIds.appeval_later);
         return config;
     }
 

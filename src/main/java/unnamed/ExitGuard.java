@@ -8,7 +8,7 @@ import android.util.Log;
 /**
  * Helper for applications that needs to show an ad when user try to exit the app.
  * 
- * @see Ad2
+ * @see ExitAd
  *
  */
 public class ExitGuard {
@@ -18,13 +18,13 @@ public class ExitGuard {
      */
     private static ExitGuard instance = new ExitGuard();
     
-    Ad2 primaryAd;
-    Ad2 secondaryAd;
+    ExitAd primaryAd;
+    ExitAd secondaryAd;
     private Activity activity;
     private final String tag = "ExitGuard";
     
-    private AdSource primarySource;
-    private AdSource secondarySource;
+    private ExitAdSource primarySource;
+    private ExitAdSource secondarySource;
     
     public boolean debug;
     
@@ -47,34 +47,34 @@ public class ExitGuard {
     private ExitGuard() {
     }
     
-    public void showWithCallback(Activity activity, String bead, ExitBeadCache cache) {
-        showAdSpace(activity, bead, new BeadAdStrategy(cache));
+    public void configureWithBeadCache(Activity activity, String adUnitId, ExitBeadCache cache) {
+        configureWithAdUnit(activity, adUnitId, new BeadExitAd(cache));
     }
     
-    public void showAdSpace(Activity activity, String name, BeadAdStrategy strategy) {
-        AdSource source = new FlurryAdSource(new AdMobSource(name));
-        showSource(activity, source, strategy);
+    public void configureWithAdUnit(Activity activity, String adUnitId, BeadExitAd beadAd) {
+        ExitAdSource source = new FullscreenExitAdSource(new AdMobSource(adUnitId));
+        configureWithBeadAd(activity, source, beadAd);
     }
     
     /**
-     * The same strategy instance is returned on every createAd call and serves as the secondary
+     * The same bead ad instance is returned on every createAd call and serves as the secondary
      * ad.
      */
-    public void showSource(Activity activity, AdSource source, final BeadAdStrategy strategy) {
-        AdSource exit = new AdSource() {
+    public void configureWithBeadAd(Activity activity, ExitAdSource source, final BeadExitAd beadAd) {
+        ExitAdSource exit = new ExitAdSource() {
             @Override
-            public Ad2 createAd() {
-                return strategy;
+            public ExitAd createAd() {
+                return beadAd;
             }
         };
         configure(activity, source, exit);
     }
     
-    public void showSourceWithExit(Activity activity, AdSource source, final AdManager2 manager) {
-        AdSource exit = new AdSource() {
+    public void configureWithManager(Activity activity, ExitAdSource source, final BeadAdManager manager) {
+        ExitAdSource exit = new ExitAdSource() {
             @Override
-            public Ad2 createAd() {
-                return new ManagerAdStrategy(manager);
+            public ExitAd createAd() {
+                return new ManagerExitAd(manager);
             }
         };
         configure(activity, source, exit);
@@ -86,8 +86,8 @@ public class ExitGuard {
      */
     public void configure(
             Activity activity,
-            AdSource primarySource, 
-            AdSource secondarySource) {
+            ExitAdSource primarySource, 
+            ExitAdSource secondarySource) {
         this.activity = activity;
         this.primarySource = primarySource;
         this.secondarySource = secondarySource;
@@ -108,18 +108,18 @@ public class ExitGuard {
     /**
      * Returns null when the source is null, createAd returns null, or load reports false at once.
      */
-    private Ad2 loadAd(AdSource source) {
+    private ExitAd loadAd(ExitAdSource source) {
         if (source != null) {
-            Ad2 ad = source.createAd();
+            ExitAd ad = source.createAd();
             if (ad != null) {
                 AdLoadListener listener = new AdLoadListener() {
                     @Override
-                    public void onAdReceived(Ad2 ad) {
+                    public void onAdReceived(ExitAd ad) {
                         log("onReceiveAd: " + ad);
                     }
                     
                     @Override
-                    public void onAdFailed(Ad2 ad) {
+                    public void onAdFailed(ExitAd ad) {
                         log("onFailedToReceiveAd: " + ad);
                         // Only the slot still holding this exact ad is cleared, so a later loadAds
                         // can retry it. An ad that was already shown and dropped is ignored.
@@ -147,7 +147,7 @@ public class ExitGuard {
         secondaryAd = null;
     }
     
-    private void destroyAd(Ad2 ad) {
+    private void destroyAd(ExitAd ad) {
         if (ad != null) {
             ad.destroy();
         }
@@ -175,7 +175,7 @@ public class ExitGuard {
         }
     }
 
-    private boolean tryShowAd(Ad2 ad, ExitGuardCallback callback) {
+    private boolean tryShowAd(ExitAd ad, ExitGuardCallback callback) {
         log("present " + ad + " " + (ad == null ? "" : ad.isReady()));
         if (ad != null && ad.isReady()) {
             return ad.showWithExit(getActivity(), createExitListener(callback));
@@ -187,7 +187,7 @@ public class ExitGuard {
     private AdExitListener createExitListener(final ExitGuardCallback callback) {
         return new AdExitListener() {
             @Override
-            public void onExitChoice(Ad2 ad, ExitChoice choice) {
+            public void onExitChoice(ExitAd ad, ExitChoice choice) {
                 // A switch on a null enum would throw, so null is mapped to Unknown. That falls
                 // through to the confirm dialog.
                 if (choice == null) {
@@ -218,14 +218,14 @@ public class ExitGuard {
      */
     private void showConfirmDialog(final ExitGuardCallback callback) {
         new AlertDialog.Builder(getActivity())
-        .setMessage(ResourceIds3.exitad_confirm_message)
+        .setMessage(StringResourceIds.exitad_confirm_message)
         .setCancelable(false)
-        .setPositiveButton(ResourceIds3.exitad_button_exit, new DialogInterface.OnClickListener() {
+        .setPositiveButton(StringResourceIds.exitad_button_exit, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 callback.onExit();
             }
         })
-        .setNegativeButton(ResourceIds3.exitad_button_cancel, new DialogInterface.OnClickListener() {
+        .setNegativeButton(StringResourceIds.exitad_button_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Refills emptied slots before reporting cancel, so the next exit request may have
                 // an ad to show.
@@ -236,9 +236,9 @@ public class ExitGuard {
         .show();
     }
 
-    private void log(String string) {
+    private void log(String message) {
         if (debug) {
-            Log.d(tag, string);
+            Log.d(tag, message);
         }
     }
 }

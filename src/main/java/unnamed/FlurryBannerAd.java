@@ -29,7 +29,7 @@ public class FlurryBannerAd implements VisibilityCheckAware, ActivityLifecycleCa
     Set<ViewGroup> bannerContainers = new HashSet<ViewGroup>();
     private int adSpaceViewId;
     private String adSpaceName;
-    private ActivityEvent listener;
+    private VisibilityCheck listener;
 
     @SuppressWarnings("unused")
     private FlurryBannerAd() {
@@ -43,7 +43,7 @@ public class FlurryBannerAd implements VisibilityCheckAware, ActivityLifecycleCa
     }
 
     @Override
-    public void setVisibilityCheck(ActivityEvent listener) {
+    public void setVisibilityCheck(VisibilityCheck listener) {
         this.listener = listener;
     }
     

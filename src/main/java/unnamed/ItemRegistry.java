@@ -31,7 +31,7 @@ public class ItemRegistry {
         items.put(adType, item);
     }
 
-    public TaskScheduler createScheduler(Context context, InterstitialAdType adType) {
+    public AdNetworkClient createClient(Context context, InterstitialAdType adType) {
         return new DefaultAdClientFactory().createClient(context, adType, getItem(adType));
     }
 }

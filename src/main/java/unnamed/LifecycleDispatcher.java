@@ -116,7 +116,7 @@ public class LifecycleDispatcher {
      * When delegate and viewGroupCallbacks are the same VisibilityCheckAware object, it receives the
      * check twice.
      */
-    public void setVisibilityCheck(ActivityEvent check) {
+    public void setVisibilityCheck(VisibilityCheck check) {
         if (delegate instanceof VisibilityCheckAware) {
             ((VisibilityCheckAware) delegate).setVisibilityCheck(check);
         }

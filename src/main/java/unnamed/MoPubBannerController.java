@@ -24,7 +24,7 @@ public class MoPubBannerController implements VisibilityCheckAware, ActivityLife
     private WeakHashMap<ViewGroup, WeakReference<MoPubView>> bannerViews = new WeakHashMap<ViewGroup, WeakReference<MoPubView>>();
     private String adUnitId;
     private int containerId;
-    private ActivityEvent visibilityCheck;
+    private VisibilityCheck visibilityCheck;
 
     private MoPubBannerController() {
     }
@@ -40,7 +40,7 @@ public class MoPubBannerController implements VisibilityCheckAware, ActivityLife
 
 
     @Override
-    public void setVisibilityCheck(ActivityEvent visibilityCheck) {
+    public void setVisibilityCheck(VisibilityCheck visibilityCheck) {
         this.visibilityCheck = visibilityCheck;
     }
 

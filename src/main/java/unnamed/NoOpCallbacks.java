@@ -81,7 +81,7 @@ public class NoOpCallbacks implements VisibilityCheckAware, ActivityLifecycleCal
      * installed.
      */
     @Override
-    public void setVisibilityCheck(ActivityEvent check) {
+    public void setVisibilityCheck(VisibilityCheck check) {
 
     }
 }

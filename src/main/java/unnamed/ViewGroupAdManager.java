@@ -31,7 +31,7 @@ public class ViewGroupAdManager implements VisibilityCheckAware, ViewGroupCallba
 	 * Events ignore groups and reach every bound listener that implements VisibilityCheckAware.
 	 */
 	@Override
-	public void setVisibilityCheck(ActivityEvent event) {
+	public void setVisibilityCheck(VisibilityCheck event) {
 		for (ViewGroupCallbacks listener : bindings.keySet()) {
 			if (listener instanceof VisibilityCheckAware) {
 				((VisibilityCheckAware) listener).setVisibilityCheck(event);

@@ -53,14 +53,14 @@ public class ExitGuardTest {
     private AlertDialog confirmDialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(ResourceIds3.exitad_confirm_message),
+        assertEquals(activity.getString(StringResourceIds.exitad_confirm_message),
                 shadowOf(dialog).getMessage().toString());
         return dialog;
     }
 
     @Test
     public void exitAdIsShownThenConfirmDialogExits() {
-        guard.configure(activity, new FlurryAdSource(new AdMobSource("exit-unit")), null);
+        guard.configure(activity, new FullscreenExitAdSource(new AdMobSource("exit-unit")), null);
         guard.loadAds();
         idle();
 
@@ -79,7 +79,7 @@ public class ExitGuardTest {
 
     @Test
     public void cancelAtConfirmDialogReloadsTheAds() {
-        guard.configure(activity, new FlurryAdSource(new AdMobSource("exit-unit")), null);
+        guard.configure(activity, new FullscreenExitAdSource(new AdMobSource("exit-unit")), null);
         guard.loadAds();
         idle();
         guard.requestExit(callback);
@@ -98,13 +98,13 @@ public class ExitGuardTest {
     public void beadExitAdChoicesSkipTheConfirmDialog() {
         ExitBeadCache cache = new ExitBeadCache();
         cache.loadBead(activity, "exit-slot");
-        guard.showSource(activity, null, new BeadAdStrategy(cache));
+        guard.configureWithBeadAd(activity, null, new BeadExitAd(cache));
         guard.loadAds();
         idle();
 
         guard.requestExit(callback);
         AlertDialog bead = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotEquals(activity.getString(ResourceIds3.exitad_confirm_message),
+        assertNotEquals(activity.getString(StringResourceIds.exitad_confirm_message),
                 shadowOf(bead).getMessage().toString());
         bead.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
@@ -113,7 +113,7 @@ public class ExitGuardTest {
         guard.loadAds();
         guard.requestExit(callback);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotEquals(activity.getString(ResourceIds3.exitad_confirm_message),
+        assertNotEquals(activity.getString(StringResourceIds.exitad_confirm_message),
                 shadowOf(again).getMessage().toString());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

@@ -21,7 +21,7 @@ import unnamed.AdController;
 import unnamed.AdError;
 import unnamed.AdNetworkClientFactory;
 import unnamed.AdPreparationCallback;
-import unnamed.AdRequest2;
+import unnamed.AdControllerListener;
 import unnamed.AdRequestParams;
 import unnamed.AdSettings;
 import unnamed.AdShownListener;
@@ -29,7 +29,7 @@ import unnamed.InterstitialAdType;
 import unnamed.DisplayOptionsRegistry;
 import unnamed.ImageProvider;
 import unnamed.InitializationListener;
-import unnamed.InterstitialAd2;
+import unnamed.SGInterstitialAd;
 import unnamed.InterstitialAdSource;
 import unnamed.LogRequester;
 import unnamed.RequestTask;
@@ -50,7 +50,7 @@ public class AbstractSplashActivity
      */
     private static AdShownListener listener;
     protected static String logTag;
-    InterstitialAd2 interstitialAd;
+    SGInterstitialAd interstitialAd;
     boolean adReady;
     private AdController backflipAd;
     private Handler handler;
@@ -59,7 +59,7 @@ public class AbstractSplashActivity
     private boolean splashComplete;
     private boolean launched;
     private View splashView;
-    private AdRequest2 backflipListener;
+    private AdControllerListener backflipListener;
     private Set<String> pendingTasks;
     private AdConfig settings;
 
@@ -72,7 +72,7 @@ public class AbstractSplashActivity
         launched = false;
         // Any outcome of a shown backflip ad either continues the flow or releases TASK_BACKFLIP,
         // so the launch is never blocked for good.
-        backflipListener = new AdRequest2()
+        backflipListener = new AdControllerListener()
         {
 
             @Override
@@ -249,7 +249,7 @@ public class AbstractSplashActivity
     {
         final int closeResId = getAdCloseResId();
         final Context applicationContext = getApplicationContext();
-        InterstitialAd2.setImageProvider(new ImageProvider() {
+        SGInterstitialAd.setImageProvider(new ImageProvider() {
 
             @Override
             public Drawable getImage()
@@ -373,11 +373,11 @@ public class AbstractSplashActivity
         }
         // adReady is also set by the backflip listener. If it is still false after getAdTimeout
         // (5000 ms by default), the load is cancelled and the task released.
-        final InterstitialAd2 interstitial = new InterstitialAd2(this);
+        final SGInterstitialAd interstitial = new SGInterstitialAd(this);
         interstitial.setAdListener(new AbstractAdListener() {
 
             @Override
-            public void onDismissScreen(InterstitialAd2 ad)
+            public void onDismissScreen(SGInterstitialAd ad)
             {
                 // Cleared so releaseAds does not cancel a dismissed ad.
                 interstitialAd = null;
@@ -385,13 +385,13 @@ public class AbstractSplashActivity
             }
 
             @Override
-            public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error)
+            public void onFailedToReceiveAd(SGInterstitialAd ad, AdError error)
             {
                 removePendingTask(TASK_BACKFLIP);
             }
 
             @Override
-            public void onReceiveAd(InterstitialAd2 ad)
+            public void onReceiveAd(SGInterstitialAd ad)
             {
                 interstitialAd = ad;
                 adReady = true;
@@ -414,7 +414,7 @@ public class AbstractSplashActivity
 );
         // Stored before loading so releaseAds can cancel a load that is still running.
         interstitialAd = interstitial;
-        interstitial.loadAd2(source);
+        interstitial.loadAd(source);
     }
 
     /**
@@ -428,7 +428,7 @@ public class AbstractSplashActivity
     }
 
     @Deprecated
-    protected void onInterstitialReady(InterstitialAd2 ad)
+    protected void onInterstitialReady(SGInterstitialAd ad)
     {
         requestSplashAd();
     }

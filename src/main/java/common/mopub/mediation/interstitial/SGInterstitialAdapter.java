@@ -15,11 +15,11 @@ import unnamed.AdError;
 import unnamed.InterstitialListener;
 import unnamed.InterstitialAdType;
 import unnamed.DisplayMode;
-import unnamed.ErrorCode2;
-import unnamed.InterstitialAd2;
+import unnamed.InterstitialErrorCode;
+import unnamed.SGInterstitialAd;
 import unnamed.InterstitialAdSource;
 import unnamed.ItemRegistry;
-import unnamed.TaskScheduler;
+import unnamed.AdNetworkClient;
 
 /**
  * MoPub custom event that serves Backflip or Middleflip interstitials. The server extra "type"
@@ -28,7 +28,7 @@ import unnamed.TaskScheduler;
 class SGInterstitialAdapter extends CustomEventInterstitial {
 
     private static final String KeyAdType = "type";
-    private InterstitialAd2 ad;
+    private SGInterstitialAd ad;
     /**
      * Display options per ad type, built once and shared by all adapters. Both types use OVERLAY;
      * Backflip also sets EMPTY_ANIMATION as its exit animation.
@@ -49,7 +49,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
         }
     }
 
-    private InterstitialAd2 getAd() {
+    private SGInterstitialAd getAd() {
         return ad;
     }
 
@@ -81,45 +81,45 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
         if (adType == null) {
             customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
         } else {
-            TaskScheduler taskScheduler = ItemRegistry.getInstance().createScheduler(context, adType);
-            // no valid task scheduler for ad? then fail
-            if (taskScheduler == null) {
+            AdNetworkClient client = ItemRegistry.getInstance().createClient(context, adType);
+            // no valid client for ad? then fail
+            if (client == null) {
                 customEventListener.onInterstitialFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             } else if (!(context instanceof Activity)) {
                 customEventListener.onInterstitialFailed(MoPubErrorCode.UNSPECIFIED);
             } else {
-                InterstitialAdSource adSource = new InterstitialAdSource(taskScheduler);
-                ad = new InterstitialAd2((Activity) context);
+                InterstitialAdSource adSource = new InterstitialAdSource(client);
+                ad = new SGInterstitialAd((Activity) context);
                 ad.setAdListener(new InterstitialListener() {
                     @Override
-                    public void onReceiveAd(InterstitialAd2 ad) {
+                    public void onReceiveAd(SGInterstitialAd ad) {
                         customEventListener.onInterstitialLoaded();
                     }
 
                     @Override
-                    public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
+                    public void onFailedToReceiveAd(SGInterstitialAd ad, AdError error) {
                         // Only ADVERTISEMENT_UNAVAILABLE is reported as no fill. Every other error
                         // becomes INTERNAL_ERROR.
-                        boolean isNoFill = error.getErrorCode() == ErrorCode2.ADVERTISEMENT_UNAVAILABLE;
+                        boolean isNoFill = error.getErrorCode() == InterstitialErrorCode.ADVERTISEMENT_UNAVAILABLE;
                         customEventListener.onInterstitialFailed(isNoFill? MoPubErrorCode.NETWORK_NO_FILL : MoPubErrorCode.INTERNAL_ERROR);
                     }
 
                     @Override
-                    public void onDismissScreen(InterstitialAd2 ad) {
+                    public void onDismissScreen(SGInterstitialAd ad) {
                         customEventListener.onInterstitialDismissed();
                     }
 
                     @Override
-                    public void onLeaveApplication(InterstitialAd2 ad) {
+                    public void onLeaveApplication(SGInterstitialAd ad) {
                         customEventListener.onLeaveApplication();
                     }
 
                     @Override
-                    public void onPresentScreen(InterstitialAd2 ad) {
+                    public void onPresentScreen(SGInterstitialAd ad) {
                         customEventListener.onInterstitialShown();
                     }
                 });
-                ad.loadAd2(adSource);
+                ad.loadAd(adSource);
             }
         }
     }
@@ -128,7 +128,7 @@ class SGInterstitialAdapter extends CustomEventInterstitial {
     protected void showInterstitial() {
         // Must only be called after loadInterstitial created the ad and before onInvalidate, since
         // the ad is null otherwise.
-        getAd().show3(getAdShowOptions());
+        getAd().show(getAdShowOptions());
     }
 
     /**

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 
 import unnamed.AdConfigBuilder;
 import unnamed.AdSettings;
-import unnamed.AdSource2;
+import unnamed.FullscreenAdSource;
 import unnamed.AdSpaceNames;
 import unnamed.BootRequest;
 import unnamed.CallbackGate;
 import unnamed.Completion;
-import unnamed.DirectStartScheduler;
-import unnamed.FlurryAdSource2;
+import unnamed.NoAdPresenter;
+import unnamed.FlurryFullscreenAdSource;
 import unnamed.FullscreenAd;
 import unnamed.LaunchRecorder;
-import unnamed.MoPubAdSourceFactory;
+import unnamed.MoPubAdSource;
 import unnamed.NullAdSource;
 import unnamed.PrefsLaunchRecorder;
 import unnamed.ResultCallback3;
@@ -191,27 +191,27 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 
 			// A null ad falls back to starting directly. Both paths call finishSplash on
 			// completion.
-			presenter = (ad == null) ? new DirectStartScheduler(onDone)
+			presenter = (ad == null) ? new NoAdPresenter(onDone)
 					: new SimpleAdPresenter(this, ad, onDone);
 		} else {
-			presenter = new DirectStartScheduler(onDone);
+			presenter = new NoAdPresenter(onDone);
 		}
 
 		return presenter;
 	}
 
-	protected AdSource2 createAdSource() {
+	protected FullscreenAdSource createAdSource() {
 		final String mopubUnitId = StringResources.getStringOrDefault(this,
 				"mopub_splash", null);
-		final AdSource2 source;
+		final FullscreenAdSource source;
 		// A MoPub unit takes priority. Otherwise a Flurry ad space is used, and NullAdSource when
 		// neither is set.
 		if (!TextUtils.isEmpty(mopubUnitId)) {
-			source = new MoPubAdSourceFactory(mopubUnitId);
+			source = new MoPubAdSource(mopubUnitId);
 		} else {
 			final String adSpaceName = AdSpaceNames.backSpaceName(this);
 			source = TextUtils.isEmpty(adSpaceName) ? new NullAdSource()
-					: new FlurryAdSource2(adSpaceName);
+					: new FlurryFullscreenAdSource(adSpaceName);
 		}
 		return source;
 	}

@@ -2,19 +2,19 @@ package unnamed;
 
 import android.app.Activity;
 
-public class ManagerAdStrategy implements Ad2 {
-	private AdManager2 manager;
+public class ManagerExitAd implements ExitAd {
+	private BeadAdManager manager;
 	@SuppressWarnings("unused") // コンストラクタ隠蔽用
-	private ManagerAdStrategy(){
+	private ManagerExitAd(){
 		// なにもしない
 	}
-	public ManagerAdStrategy(AdManager2 manager){
+	public ManagerExitAd(BeadAdManager manager){
 		this.manager = manager;
 	}
 	
 	@Override
 	public boolean load(Activity activity, AdLoadListener loadListener) {
-		// Loading is left to AdManager2, so this always reports success.
+		// Loading is left to BeadAdManager, so this always reports success.
 		return true;
 	}
 
@@ -29,7 +29,7 @@ public class ManagerAdStrategy implements Ad2 {
 		manager.showExitWithCallback(activity, new AdCallback() {
 			@Override
 			public void onFailed() {
-				listener.onExitChoice(ManagerAdStrategy.this, ExitChoice.Unknown);
+				listener.onExitChoice(ManagerExitAd.this, ExitChoice.Unknown);
 			}
 			
 			@Override
@@ -42,7 +42,7 @@ public class ManagerAdStrategy implements Ad2 {
 				// onClosed(true) maps to Exit and onClosed(false) to Cancel. onShown reports
 				// nothing.
 				ExitChoice choice = closed ? ExitChoice.Exit : ExitChoice.Cancel;
-				listener.onExitChoice(ManagerAdStrategy.this, choice);
+				listener.onExitChoice(ManagerExitAd.this, choice);
 			}
 		});
 		return true;

@@ -3,17 +3,17 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Wraps a {@link FullscreenAd} as an {@link Ad2}.
+ * Wraps a {@link FullscreenAd} as an {@link ExitAd}.
  * 
  * @see ExitGuard
  * @see FullscreenAd
  *
  */
-public class FlurryAd implements Ad2 {
+public class FullscreenExitAd implements ExitAd {
 
     FullscreenAd ad;
     
-    public FlurryAd(FullscreenAd ad) {
+    public FullscreenExitAd(FullscreenAd ad) {
         super();
         this.ad = ad;
     }
@@ -27,11 +27,11 @@ public class FlurryAd implements Ad2 {
         return ad.loadAd(activity, new FullscreenAdLoadListener() {
             @Override
             public void onLoaded(FullscreenAd ad) {
-                listener.onAdReceived(FlurryAd.this);
+                listener.onAdReceived(FullscreenExitAd.this);
             }
             @Override
             public void onLoadFailed(FullscreenAd ad) {
-                listener.onAdFailed(FlurryAd.this);
+                listener.onAdFailed(FullscreenExitAd.this);
             }
         });
     }
@@ -52,7 +52,7 @@ public class FlurryAd implements Ad2 {
             // confirm dialog.
             @Override
             public void onClosed(FullscreenAd ad) {
-                listener.onExitChoice(FlurryAd.this, ExitChoice.Unknown);
+                listener.onExitChoice(FullscreenExitAd.this, ExitChoice.Unknown);
             }
         });
     }

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.view.animation.Animation;
 
 /**
- * Lifecycle: call loadAd2() once, wait for onReceiveAd, then show once via show2, show3 or show4.
+ * Lifecycle: call loadAd() once, wait for onReceiveAd, then show once via one of the show methods.
  * Repeating either step throws IllegalStateException.
  */
-public class InterstitialAd2 {
+public class SGInterstitialAd {
     @Deprecated
     public static /*@Nullable*/Animation defaultAnimation = AdDisplayOptions.EMPTY_ANIMATION;
 
@@ -36,7 +36,7 @@ public class InterstitialAd2 {
     private InterstitialView display;
 
     //region constructors
-    private InterstitialAd2() {
+    private SGInterstitialAd() {
         this(null);
     }
 
@@ -45,7 +45,7 @@ public class InterstitialAd2 {
      *
      * @param activity The activity to attach a ad display. Must not be null.
      */
-    public InterstitialAd2(Activity activity) {
+    public SGInterstitialAd(Activity activity) {
         this.activity = activity;
     }
     //endregion
@@ -66,7 +66,7 @@ public class InterstitialAd2 {
     }
 
     public static void setImageProvider(/*@Nullable*/ImageProvider imageProvider) {
-        InterstitialAd2.imageProvider = imageProvider;
+        SGInterstitialAd.imageProvider = imageProvider;
     }
 
     public static /*@Nullable*/ImageProvider getImageProvider() {
@@ -76,7 +76,7 @@ public class InterstitialAd2 {
     /**
      * Starts to load ad.
      */
-    public void loadAd2(AdLoaderFactory source) {
+    public void loadAd(AdLoaderFactory source) {
         if (loadRequested) {
             throw new IllegalStateException("loadAd() can be called once and only once for a InterstitialAd instance");
         }
@@ -87,24 +87,24 @@ public class InterstitialAd2 {
         // A source that yields no loader is reported as INVALID_REQUEST with an empty message.
         if (loader == null) {
             listener.onFailedToReceiveAd(this,
-                    new SimpleAdError(ErrorCode2.INVALID_REQUEST, ""));
+                    new SimpleAdError(InterstitialErrorCode.INVALID_REQUEST, ""));
         } else {
             loader.load(new AdLoaderListener() {
                 @Override
                 public void onAdLoaded(AdLoader loader, AdContent content) {
-                    InterstitialAd2.this.onAdLoaded(content.getClickUrl(), content.getImage());
+                    SGInterstitialAd.this.onAdLoaded(content.getClickUrl(), content.getImage());
                 }
 
                 @Override
                 public void onAdFailedToLoad(AdLoader loader, AdError error) {
-                    listener.onFailedToReceiveAd(InterstitialAd2.this, error);
+                    listener.onFailedToReceiveAd(SGInterstitialAd.this, error);
                 }
             });
         }
 
     }
     /**
-     * Valid only after loadAd2() has created a loader.
+     * Valid only after loadAd() has created a loader.
      */
     public void cancelLoad() {
         loader.cancel();
@@ -120,22 +120,22 @@ public class InterstitialAd2 {
 
     /**
      * Presents this Interstitial screen to the user.
-     * Use {@link #loadAd2} to obtain an ad resource.
+     * Use {@link #loadAd} to obtain an ad resource.
      *
      */
-    public void show2() {
-        show4((Animation) null);
+    public void show() {
+        show((Animation) null);
     }
 
-    public void show4(/*@Nullable*/Animation entryAnimation) {
-        // show2 and show4 always use FULLSCREEN_FIT_XY. A null entry animation makes the view
-        // slide up.
+    public void show(/*@Nullable*/Animation entryAnimation) {
+        // show() and show(Animation) always use FULLSCREEN_FIT_XY. A null entry animation makes
+        // the view slide up.
         AdDisplayOptions options = new AdDisplayOptions(DisplayMode.FULLSCREEN_FIT_XY);
         options.entryAnimation = entryAnimation;
-        show3(options);
+        show(options);
     }
 
-    public void show3(/*@Nullable*/AdDisplayOptions options) {
+    public void show(/*@Nullable*/AdDisplayOptions options) {
         if (!isLoaded()) {
             throw new IllegalStateException("cannot show a InterstitialAd that is not ready");
         }
@@ -192,7 +192,7 @@ public class InterstitialAd2 {
         // Both the click URL and the image are required. If either is missing, the load fails with
         // INTERNAL_ERROR and isLoaded() stays false.
         if (clickUrl == null || adImage == null) {
-            listener.onFailedToReceiveAd(this, new SimpleAdError(ErrorCode2.INTERNAL_ERROR, "data corrupted"));
+            listener.onFailedToReceiveAd(this, new SimpleAdError(InterstitialErrorCode.INTERNAL_ERROR, "data corrupted"));
             return;
         }
 

@@ -6,10 +6,10 @@ import android.app.Activity;
  * An generic interface for showing ad on exit according to user's choice.
  * 
  * @see ExitGuard
- * @see BeadAdStrategy
+ * @see BeadExitAd
  *
  */
-public interface Ad2 {
+public interface ExitAd {
 
     /**
      * Caches the ad.

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * A factory of an {@link Ad2} object.
+ * A factory of an {@link ExitAd} object.
  * 
- * @see BeadAdStrategy
+ * @see BeadExitAd
  * @see ExitGuard
  *
  */
-public interface AdSource {
+public interface ExitAdSource {
     /**
      * May return null. ExitGuard then leaves that ad slot empty.
      */
-    Ad2 createAd();
+    ExitAd createAd();
 }

@@ -16,7 +16,7 @@ import android.util.Log;
  * When using one ad and the unit is ready, it has to be closed by the calling
  * unit or by this unit when releaseAd() is called.
  */
-public class AdController2 {
+public class MiddleAdController {
 
     /**
      * Key in the "appevaluation" preferences. It is set to true when the user presses the never
@@ -26,7 +26,7 @@ public class AdController2 {
 
     AdHost host;
 
-    private AdSource2 unitProvider;
+    private FullscreenAdSource unitProvider;
     AdSlot currentAd;
 
     private EvaluationDialogConfig evaluationConfig;
@@ -45,12 +45,12 @@ public class AdController2 {
     };
 
     /**
-     * Created on first need by the default provider and then reused, so one FlurryAdSource2 serves
+     * Created on first need by the default provider and then reused, so one FlurryFullscreenAdSource serves
      * all later ads of this controller.
      */
-    FlurryAdSource2 ownedUnitProvider;
+    FlurryFullscreenAdSource ownedUnitProvider;
 
-    private AdController2() {
+    private MiddleAdController() {
     }
 
     /**
@@ -58,7 +58,7 @@ public class AdController2 {
      *
      * @param host the hosting owner
      */
-    public AdController2(AdHost host) {
+    public MiddleAdController(AdHost host) {
         setup(createUnitProvider(), host);
     }
 
@@ -68,7 +68,7 @@ public class AdController2 {
      * @param unitId the ad unit id
      * @param host the hosting owner
      */
-    public AdController2(String unitId, AdHost host) {
+    public MiddleAdController(String unitId, AdHost host) {
         setup(new AdMobSource(unitId), host);
     }
 
@@ -78,7 +78,7 @@ public class AdController2 {
      * @param unitProvider the provider to instantiate display units
      * @param host the hosting owner
      */
-    public AdController2(AdSource2 unitProvider, AdHost host) {
+    public MiddleAdController(FullscreenAdSource unitProvider, AdHost host) {
         setup(unitProvider, host);
     }
 
@@ -87,8 +87,8 @@ public class AdController2 {
      * resource, and then the owned source for the midl space name. It returns null when all of
      * these are missing or empty.
      */
-    private AdSource2 createUnitProvider() {
-        return new AdSource2() {
+    private FullscreenAdSource createUnitProvider() {
+        return new FullscreenAdSource() {
             public FullscreenAd createAd() {
                 FullscreenAd unit = null;
 
@@ -103,8 +103,7 @@ public class AdController2 {
                     unitId = StringResources.getStringOrDefault(getActivity(),
                             "mopub_interstitial_unit_id_midl", null);
                     if (!TextUtils.isEmpty(unitId)) {
-                        MoPubAdSourceFactory factory = new MoPubAdSourceFactory(unitId);
-                        unit = factory.createAd();
+                        unit = new MoPubAdSource(unitId).createAd();
                     }
                     else if (ownedUnitProvider != null) { // reuse
                         unit = ownedUnitProvider.createAd();
@@ -113,7 +112,7 @@ public class AdController2 {
                         // fall back to an owned ad source for the space name
                         String spaceName = AdSpaceNames.midlSpaceName(getActivity());
                         if (!TextUtils.isEmpty(spaceName)) {
-                            ownedUnitProvider = new FlurryAdSource2(spaceName);
+                            ownedUnitProvider = new FlurryFullscreenAdSource(spaceName);
                             unit = ownedUnitProvider.createAd();
                         }
                     }
@@ -134,7 +133,7 @@ public class AdController2 {
     /**
      * @return the unit provider
      */
-    public AdSource2 getUnitProvider() {
+    public FullscreenAdSource getUnitProvider() {
         return unitProvider;
     }
 
@@ -274,11 +273,11 @@ public class AdController2 {
         else {
             // The slot stays empty until onReceiveAd refreshes it with a show action.
             final CachedAd cachedAd = cached = CachedAd.create();
-            final InterstitialAd2 interstitial = new InterstitialAd2(getActivity());
+            final SGInterstitialAd interstitial = new SGInterstitialAd(getActivity());
             interstitial.setAdListener(new InterstitialListener() {
 
                 @Override
-                public void onReceiveAd(final InterstitialAd2 loadedAd) {
+                public void onReceiveAd(final SGInterstitialAd loadedAd) {
                     cachedAd.refreshWith(new Runnable() {
                         public void run() {
                             DisplayOptionsRegistry.applyOptions(InterstitialAdType.Middleflip, loadedAd);
@@ -287,7 +286,7 @@ public class AdController2 {
                 }
 
                 @Override
-                public void onFailedToReceiveAd(InterstitialAd2 ad, AdError error) {
+                public void onFailedToReceiveAd(SGInterstitialAd ad, AdError error) {
                     // Clears the current slot only if it is still this request, so a late failure
                     // cannot discard a newer ad.
                     if (currentAd == cachedAd) {
@@ -297,22 +296,22 @@ public class AdController2 {
                 }
 
                 @Override
-                public void onDismissScreen(InterstitialAd2 ad) {
+                public void onDismissScreen(SGInterstitialAd ad) {
                     host.onDismiss();
                 }
 
                 @Override
-                public void onPresentScreen(InterstitialAd2 ad) {
+                public void onPresentScreen(SGInterstitialAd ad) {
                     // not used
                 }
 
                 @Override
-                public void onLeaveApplication(InterstitialAd2 ad) {
+                public void onLeaveApplication(SGInterstitialAd ad) {
                     host.onDismiss();
                 }
 
             });
-            interstitial.loadAd2(source);
+            interstitial.loadAd(source);
             // The close action cancels the load, so releaseAd() stops a request that is still
             // pending.
             cached.setCloseAction(new Runnable() {
@@ -336,13 +335,13 @@ public class AdController2 {
                 cachedAd.refreshWith(new Runnable() {
                     public void run() {
                         // Showing the unit waits until the slot itself is shown.
-                        tryLoadUnit(loaded);
+                        showUnit(loaded);
                     }
                 });
             }
 
             @Override
-            public void onLoadFailed(FullscreenAd loaded) {
+            public void onLoadFailed(FullscreenAd ad) {
                 if (currentAd == cachedAd) {
                     currentAd = null;
                     Log.d("Middleflip", "unable to retrieve interstitial");
@@ -362,7 +361,7 @@ public class AdController2 {
         return result;
     }
 
-    final void tryLoadUnit(FullscreenAd unit) {
+    final void showUnit(FullscreenAd unit) {
         if (!unit.showAd(getActivity(), new AdShowListener() {
             @Override
             public void onClosed(FullscreenAd ad) {
@@ -443,7 +442,7 @@ public class AdController2 {
         });
     }
 
-    private void setup(AdSource2 unitProvider, AdHost host) {
+    private void setup(FullscreenAdSource unitProvider, AdHost host) {
         this.unitProvider = unitProvider;
         this.host = host;
         // typedHost stays null for plain hosts, so they get neither a fixed ad type nor custom
