@@ -1,4 +1,4 @@
-// Stand-in for the vendor SDK's update server (asked by unnamed.VersionCodes, APKs fetched by
+// Stand-in for the vendor SDK's update server (asked by unnamed.UpdateCheckRunner, APKs fetched by
 // unnamed.HttpDownloader). Serves, on 127.0.0.1 only, the update info in a JSON data file
 // (stubs/standin/update/updates.json) and the APK files named there, from the data file's folder.
 //   GET /update?package=P      update info for package P as UpdateInfoImpl parses it, or 404

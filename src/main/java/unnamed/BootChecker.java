@@ -9,7 +9,7 @@ import android.content.Context;
 public class BootChecker {
     public static void saveCurrentVersion(Context context) {
         AcceptanceTracker tracker = new AcceptanceTracker(context);
-        tracker.resetIfVersionBelow(VersionCodes.getVersionCode(context));
+        tracker.resetIfVersionBelow(UpdateCheckRunner.getVersionCode(context));
     }
 
     /**
@@ -23,7 +23,7 @@ public class BootChecker {
             callback.run();
         } else {
             // mark current version on finish
-            final int versionCode = VersionCodes.getVersionCode(context);
+            final int versionCode = UpdateCheckRunner.getVersionCode(context);
 
             BootConfigFetcher fetcher = new BootConfigFetcher(context);
             fetcher.setCallback(new ResultCallback3() {

@@ -34,18 +34,18 @@ class DefaultUpdateHandler implements UpdateHandler {
     }
 
     @Override
-    public boolean isNetworkUsable(VersionCodes checker, NetworkInfo network) {
+    public boolean isNetworkUsable(UpdateCheckRunner checker, NetworkInfo network) {
         // network must be non-null.
         return network.isConnected();
     }
 
     @Override
-    public void onCheckStart(VersionCodes checker) {
+    public void onCheckStart(UpdateCheckRunner checker) {
 
     }
 
     @Override
-    public void onUpdateResult(VersionCodes checker, UpdateInfo result) {
+    public void onUpdateResult(UpdateCheckRunner checker, UpdateInfo result) {
         // Uses isUpdateAvailable, which compares against the minVersion set on the result.
         if(result.isUpdateAvailable()) {
             handleUpdate(result);
@@ -55,7 +55,7 @@ class DefaultUpdateHandler implements UpdateHandler {
     }
 
     @Override
-    public void onError(VersionCodes checker, int statusCode) {
+    public void onError(UpdateCheckRunner checker, int statusCode) {
         if(stats != null)
             stats.recordStatus(CheckStatsStore.STATUS_ERROR);
     }

@@ -24,7 +24,7 @@ class ProgressUpdateHandler extends DefaultUpdateHandler {
     }
 
     @Override
-    public void onCheckStart(final VersionCodes checker) {
+    public void onCheckStart(final UpdateCheckRunner checker) {
         // Indeterminate and cancelable, so back or an outside tap triggers onCancel.
         ProgressDialog dialog = ProgressDialog.show(getContext(), null, resources.getStringOrDefault("checking", "Checking for update..."), true, true, new DialogInterface.OnCancelListener() {
             @Override
@@ -51,7 +51,7 @@ class ProgressUpdateHandler extends DefaultUpdateHandler {
     }
 
     @Override
-    public void onUpdateResult(VersionCodes checker, UpdateInfo result) {
+    public void onUpdateResult(UpdateCheckRunner checker, UpdateInfo result) {
         // Dismissed before any result dialog opens over it.
         dismissProgress();
         super.onUpdateResult(checker, result);
@@ -78,7 +78,7 @@ class ProgressUpdateHandler extends DefaultUpdateHandler {
     }
 
     @Override
-    public void onError(VersionCodes checker, int statusCode) {
+    public void onError(UpdateCheckRunner checker, int statusCode) {
         // Dismiss first, then record, then possibly show an error dialog.
         dismissProgress();
         super.onError(checker, statusCode);

@@ -126,12 +126,12 @@ public class UpdateChecker {
     }
 
     /**
-     * Each call builds a new handler and a new VersionCodes. Handler state, such as cancellation,
+     * Each call builds a new handler and a new UpdateCheckRunner. Handler state, such as cancellation,
      * never carries over to the next check.
      */
     public void check() {
         UpdateHandler checked = handlerFactory.createHandler(this);
-        VersionCodes cc = new VersionCodes(context, checked);
+        UpdateCheckRunner cc = new UpdateCheckRunner(context, checked);
         cc.check(config);
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import android.net.NetworkInfo;
 
 /**
- * Callbacks for a single check; UpdateChecker.check() hands one to VersionCodes.
+ * Callbacks for a single check; UpdateChecker.check() hands one to UpdateCheckRunner.
  */
 public interface UpdateHandler {
-    void onCheckStart(VersionCodes checker);
+    void onCheckStart(UpdateCheckRunner checker);
 
-    boolean isNetworkUsable(VersionCodes checker, NetworkInfo network);
+    boolean isNetworkUsable(UpdateCheckRunner checker, NetworkInfo network);
 
-    void onUpdateResult(VersionCodes checker, UpdateInfo result);
+    void onUpdateResult(UpdateCheckRunner checker, UpdateInfo result);
 
-    void onError(VersionCodes checker, int statusCode);
+    void onError(UpdateCheckRunner checker, int statusCode);
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * - base is UpdateConfig.resolvePackageId(), the update server's URL.
  * - The answer is the json object that UpdateInfoImpl parses.
  */
-public class VersionCodes {
+public class UpdateCheckRunner {
     static final String TAG = "UpdateChecker";
 
     /** No URL or package, or the server did not answer 200 with a json object. */
@@ -29,7 +29,7 @@ public class VersionCodes {
     private UpdateHandler handler;
     private UpdateCheckTask task;
 
-    public VersionCodes(Context context, UpdateHandler handler) {
+    public UpdateCheckRunner(Context context, UpdateHandler handler) {
         this.context = context;
         this.handler = handler;
     }
@@ -77,11 +77,11 @@ public class VersionCodes {
             @Override
             protected void onPostExecute(UpdateInfoImpl info) {
                 if (!info.isValid()) {
-                    handler.onError(VersionCodes.this, info.getStatus());
+                    handler.onError(UpdateCheckRunner.this, info.getStatus());
                 } else {
                     info.setLocale(locale);
                     info.setMinVersion(config.minVersion != null ? config.minVersion : versionCode);
-                    handler.onUpdateResult(VersionCodes.this, info);
+                    handler.onUpdateResult(UpdateCheckRunner.this, info);
                 }
             }
         };
