@@ -2,12 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
-class ActivityResultCallback implements ResultCallback2 {
+class ActivityResultCallback implements ScriptResultCallback {
     final Activity activity;
-    final ResultCallback2 delegate;
+    final ScriptResultCallback delegate;
     final JavascriptBridge bridge;
 
-    ActivityResultCallback(JavascriptBridge bridge, Activity activity, ResultCallback2 delegate) {
+    ActivityResultCallback(JavascriptBridge bridge, Activity activity, ScriptResultCallback delegate) {
         this.bridge = bridge;
         this.activity = activity;
         this.delegate = delegate;

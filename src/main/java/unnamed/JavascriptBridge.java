@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class JavascriptBridge {
-    Map<String, ResultCallback2> pendingCallbacks;
+    Map<String, ScriptResultCallback> pendingCallbacks;
     private long callbackCounter;
     private String interfaceName;
     private JavascriptReceiver receiver;
@@ -16,7 +16,7 @@ public class JavascriptBridge {
 
     private JavascriptBridge() {
         // Replies arrive on the page's thread, evaluations start on the UI thread.
-        this.pendingCallbacks = Collections.synchronizedMap(new HashMap<String, ResultCallback2>());
+        this.pendingCallbacks = Collections.synchronizedMap(new HashMap<String, ScriptResultCallback>());
         this.callbackCounter = 0;
         this.receiver = new JavascriptReceiver(this);
     }
@@ -51,7 +51,7 @@ public class JavascriptBridge {
     }
 
     // Runs the script in the page and passes its result back through the receiver under a fresh id.
-    public String evaluate(Activity activity, String script, ResultCallback2 aCallback) {
+    public String evaluate(Activity activity, String script, ScriptResultCallback aCallback) {
         String id = this.nextCallbackId();
         StringBuilder sb = new StringBuilder().append("javascript:");
         // Wrapping the script in a function lets its return value become the result passed to
@@ -63,7 +63,7 @@ public class JavascriptBridge {
         return id;
     }
 
-    private ResultCallback2 wrapCallback(Activity activity, ResultCallback2 aCallback) {
+    private ScriptResultCallback wrapCallback(Activity activity, ScriptResultCallback aCallback) {
         // Without an activity, results are posted to the main looper; with one, to that activity's
         // UI thread.
         if (activity == null) {

@@ -12,7 +12,7 @@ public class JavascriptReceiver {
     public void ___receive(String callbackId, String resultEncoded) {
         // Removing the entry means each id delivers only once. Unknown or repeated ids are
         // ignored.
-        final ResultCallback2 cb = bridge.pendingCallbacks.remove(callbackId);
+        final ScriptResultCallback cb = bridge.pendingCallbacks.remove(callbackId);
         if (cb != null) {
             cb.onResult(resultEncoded);
         }

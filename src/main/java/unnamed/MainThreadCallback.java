@@ -3,11 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-class MainThreadCallback implements ResultCallback2 {
-    final ResultCallback2 delegate;
+class MainThreadCallback implements ScriptResultCallback {
+    final ScriptResultCallback delegate;
     final JavascriptBridge bridge;
 
-    MainThreadCallback(JavascriptBridge bridge, ResultCallback2 delegate) {
+    MainThreadCallback(JavascriptBridge bridge, ScriptResultCallback delegate) {
         this.bridge = bridge;
         this.delegate = delegate;
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppWebViewClient;
 import unnamed.JavascriptBridge;
-import unnamed.ResultCallback2;
+import unnamed.ScriptResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageScreenTest {
@@ -91,7 +91,7 @@ public class WebPageScreenTest {
         JavascriptBridge bridge = new JavascriptBridge(webView);
         final Object[] result = new Object[1];
         final Thread[] thread = new Thread[1];
-        final String id = bridge.evaluate(activity, "return 6 * 7;", new ResultCallback2() {
+        final String id = bridge.evaluate(activity, "return 6 * 7;", new ScriptResultCallback() {
             @Override
             public void onResult(Object r) {
                 result[0] = r;
@@ -125,7 +125,7 @@ public class WebPageScreenTest {
     public void javascriptResultArrivesWhenTheCallerDroppedTheId() throws Exception {
         JavascriptBridge bridge = new JavascriptBridge(webView);
         final Object[] result = new Object[1];
-        bridge.evaluate(null, "return 1;", new ResultCallback2() {
+        bridge.evaluate(null, "return 1;", new ScriptResultCallback() {
             @Override
             public void onResult(Object r) {
                 result[0] = r;

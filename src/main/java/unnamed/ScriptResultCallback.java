@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one evaluation's result, as the string the page sent back.
  */
-public interface ResultCallback2 {
+public interface ScriptResultCallback {
     void onResult(Object result);
 }
