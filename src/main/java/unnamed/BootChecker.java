@@ -26,7 +26,7 @@ public class BootChecker {
             final int versionCode = UpdateCheckRunner.getVersionCode(context);
 
             BootConfigFetcher fetcher = new BootConfigFetcher(context);
-            fetcher.setCallback(new ResultCallback3() {
+            fetcher.setCallback(new BooleanResultCallback() {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {

@@ -30,7 +30,7 @@ public class BootConfigFetcher {
      * True from a started fetch until finish runs. Only finish clears it.
      */
     private boolean running;
-    private ResultCallback3 callback;
+    private BooleanResultCallback callback;
 
     private BootConfigFetcher() {
     }
@@ -39,11 +39,11 @@ public class BootConfigFetcher {
         this.context = context;
     }
 
-    public ResultCallback3 getCallback() {
+    public BooleanResultCallback getCallback() {
         return callback;
     }
 
-    public void setCallback(ResultCallback3 callback) {
+    public void setCallback(BooleanResultCallback callback) {
         this.callback = callback;
     }
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 public class CallbackGate {
-    private static final ResultCallback3 NO_OP_CALLBACK = new ResultCallback3() {
+    private static final BooleanResultCallback NO_OP_CALLBACK = new BooleanResultCallback() {
         @Override
         public void onResult(boolean success) {
         }
     };
     private HomeIconLauncher launcher;
-    private ResultCallback3 pendingCallback;
+    private BooleanResultCallback pendingCallback;
 
     public CallbackGate(HomeIconLauncher launcher) {
         this.launcher = launcher;
@@ -19,7 +19,7 @@ public class CallbackGate {
 
     public void complete(boolean success) {
         if (this.pendingCallback != null) {
-            ResultCallback3 callback = this.pendingCallback;
+            BooleanResultCallback callback = this.pendingCallback;
             // Cleared before the call, so a complete from inside the callback, or a second
             // complete, does nothing.
             this.pendingCallback = null;
@@ -27,7 +27,7 @@ public class CallbackGate {
         }
     }
 
-    public boolean request(ResultCallback3 callback) {
+    public boolean request(BooleanResultCallback callback) {
         if (callback == null)
             callback = NO_OP_CALLBACK;
 

@@ -19,7 +19,7 @@ import unnamed.LaunchRecorder;
 import unnamed.MoPubAdSourceFactory;
 import unnamed.NullAdSource;
 import unnamed.PrefsLaunchRecorder;
-import unnamed.ResultCallback3;
+import unnamed.BooleanResultCallback;
 import unnamed.SimpleAdPresenter;
 import unnamed.SplashActivityScheduler;
 import unnamed.SplashAdPresenter;
@@ -107,7 +107,7 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 			} else {
 				adLoader = createSplashAdLoader(getSplashAdUnit());
 				// A true result from request means the splash leaves immediately.
-				if (adLoader.request(new ResultCallback3() {
+				if (adLoader.request(new BooleanResultCallback() {
 
 					@Override
 					public void onResult(boolean showHomeIcon) {

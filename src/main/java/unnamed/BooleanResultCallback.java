@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one outcome; CallbackGate passes true when nothing needs waiting.
  */
-public interface ResultCallback3 {
+public interface BooleanResultCallback {
     void onResult(boolean success);
 }
