@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public class ProgressChromeClient2 extends WebChromeClient {
+public class ActivityProgressChromeClient extends WebChromeClient {
 
   private Activity activity;
 
-  public ProgressChromeClient2(Activity activity) {
+  public ActivityProgressChromeClient(Activity activity) {
     this.activity = activity;
   }
 
