@@ -6,7 +6,7 @@ package unnamed;
  * does not reach callers already compiled against the old one until they are rebuilt too. The same
  * rule lets these names serve as switch case labels.
  */
-public final class StringResourceIds2 {
+public final class StringResourceIdsByName {
     /**
      * This first block, running through ab_vpn_reachability_44_title, holds 2131099697 to
      * 2131099733 in unbroken steps of one, 37 values. Its first and last numbers are not the
