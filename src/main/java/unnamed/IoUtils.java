@@ -131,19 +131,19 @@ public class IoUtils {
 	 * If the lookup fails, info is null and this throws NullPointerException.
 	 */
 	public static int getVersionCode(Context app) {
-		PackageInfo info = getPackageInfo2(app);
+		PackageInfo info = getPackageInfo(app);
 		return info.versionCode;
 	}
 
 	public static String getVersionName(Application app) {
-		PackageInfo info = getPackageInfo2(app);
+		PackageInfo info = getPackageInfo(app);
 		return info.versionName;
 	}
 
 	/**
 	 * Looks up this app's own package with no flags and returns null when the name is not found.
 	 */
-	private static PackageInfo getPackageInfo2(Context app) {
+	private static PackageInfo getPackageInfo(Context app) {
 		PackageInfo info = null;
 		try {
 			info = app.getPackageManager().getPackageInfo(app.getPackageName(),

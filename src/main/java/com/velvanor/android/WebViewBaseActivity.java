@@ -128,7 +128,7 @@ public class WebViewBaseActivity extends Activity {
 	public void onPageError(int errorCode, String description, String failingUrl) {}
 	public void onPageFinished(String url ) {}
 	
-	public void loadUrl2(String url) {
+	public void loadUrl(String url) {
 		getContentWebView().loadUrl(url);
 	}
 	public String getCurrentUrl() {

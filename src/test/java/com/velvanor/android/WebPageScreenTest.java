@@ -37,7 +37,7 @@ public class WebPageScreenTest {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            loadUrl2(PAGE);
+            loadUrl(PAGE);
         }
     }
 
