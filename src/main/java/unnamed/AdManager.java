@@ -53,7 +53,7 @@ public class AdManager {
             // complete() throws unless it is the queue's current runnable.
             private Runnable runnable;
 
-            public void onCheckStart(UpdateChecker checker) {
+            public void onLaterClicked(UpdateChecker checker) {
                 // cancel; nothing to complete if this check has not enqueued its runnable yet
                 if (runnable != null) queue.complete(runnable);
             }

@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public class DefaultUpdateListener implements UpdateListener {
     @Override
-    public void onCheckStart(UpdateChecker checker) {
+    public void onLaterClicked(UpdateChecker checker) {
     }
 
     @Override

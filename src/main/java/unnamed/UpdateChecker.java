@@ -153,7 +153,7 @@ public class UpdateChecker {
             @Override
             public void onLaterClicked() {
                 if(listener != null)
-                    listener.onCheckStart(UpdateChecker.this);
+                    listener.onLaterClicked(UpdateChecker.this);
             }
 
             @Override

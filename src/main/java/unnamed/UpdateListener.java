@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public interface UpdateListener {
     /** Called when the "Later" button of the update dialog is clicked. */
-    void onCheckStart(UpdateChecker checker);
+    void onLaterClicked(UpdateChecker checker);
 
     /** Called when an update is available, if this returns true, shows a dialog prompting the update. */
     boolean shouldShowUpdate(UpdateChecker checker, UpdateInfo info);

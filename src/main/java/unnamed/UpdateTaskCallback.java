@@ -113,7 +113,7 @@ class UpdateTaskCallback implements ProgressUpdateListener {
   }
 
   @Override
-  public void onCheckStart(UpdateChecker updateChecker)
+  public void onLaterClicked(UpdateChecker updateChecker)
   {
     dialogHost.complete(pendingTask);
   }
