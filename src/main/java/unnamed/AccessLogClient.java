@@ -74,9 +74,9 @@ public final class AccessLogClient implements LogRequester
 
     @Override public RequestTask start(TaskListener listener) {
         // A new task per call, since an AsyncTask can execute only once.
-        AccessLogTask outcome = new AccessLogTask(this, listener);
-        outcome.execute();
-        return outcome;
+        AccessLogTask task = new AccessLogTask(this, listener);
+        task.execute();
+        return task;
     }
 
     // Copies the WebView cookies of the log host into a store; null when there are none.
@@ -117,10 +117,10 @@ public final class AccessLogClient implements LogRequester
             client.setCookieStore(origCookies);
         }
         client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, userAgent);
-        HttpResponse loginResponse = client.execute(getReq);
+        HttpResponse response = client.execute(getReq);
         String body = null;
         // Only HTTP 200 writes cookies back and reads the body. Any other status returns null.
-        if (HttpURLConnection.HTTP_OK == loginResponse.getStatusLine().getStatusCode()) {
+        if (HttpURLConnection.HTTP_OK == response.getStatusLine().getStatusCode()) {
             // This store holds both the cookies sent and those received, so all are written back.
             List<Cookie> cookies = client.getCookieStore().getCookies();
             for (Cookie ck : cookies) {
@@ -129,7 +129,7 @@ public final class AccessLogClient implements LogRequester
                 CookieSyncManager.getInstance().sync();
             }
 
-            body = EntityUtils.toString(loginResponse.getEntity(), "UTF-8");
+            body = EntityUtils.toString(response.getEntity(), "UTF-8");
         }
         client.getConnectionManager().shutdown();
         return body;

@@ -21,11 +21,11 @@ public class JavascriptBridge {
         this.receiver = new JavascriptReceiver(this);
     }
 
-    public JavascriptBridge(WebView w, boolean flag) {
+    public JavascriptBridge(WebView webView, boolean addInterfaceNow) {
         this();
         this.interfaceName = this.createInterfaceName();
-        this.webView = w;
-        if (flag) {
+        this.webView = webView;
+        if (addInterfaceNow) {
             this.addInterface();
         }
     }

@@ -130,9 +130,9 @@ public class UpdateChecker {
      * never carries over to the next check.
      */
     public void check() {
-        UpdateHandler checked = handlerFactory.createHandler(this);
-        UpdateCheckRunner cc = new UpdateCheckRunner(context, checked);
-        cc.check(config);
+        UpdateHandler handler = handlerFactory.createHandler(this);
+        UpdateCheckRunner runner = new UpdateCheckRunner(context, handler);
+        runner.check(config);
     }
 
     public void openUpdate(UpdateInfo result) {

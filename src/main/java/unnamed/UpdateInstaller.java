@@ -186,10 +186,10 @@ public class UpdateInstaller {
     return result;
   }
 
-  private void installApk(Context context, File package_)
+  private void installApk(Context context, File apkFile)
   {
     Intent installIntent = new Intent(Intent.ACTION_VIEW);
-    installIntent.setDataAndType(Uri.fromFile(package_), APK_MIME_TYPE);
+    installIntent.setDataAndType(Uri.fromFile(apkFile), APK_MIME_TYPE);
     context.startActivity(installIntent);
   }
 

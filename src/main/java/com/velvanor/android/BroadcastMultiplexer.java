@@ -103,7 +103,7 @@ public class BroadcastMultiplexer extends BroadcastReceiver
         return loadReceiverNames(context, cmp);
     }
 
-    public static List<String> loadReceiverNames(Context context, ComponentName cls)
+    public static List<String> loadReceiverNames(Context context, ComponentName component)
     {
         ActivityInfo activityInfo;
         List<String> result;
@@ -111,7 +111,7 @@ public class BroadcastMultiplexer extends BroadcastReceiver
         try
         {
             mgr = context.getPackageManager();
-            activityInfo = mgr.getReceiverInfo(cls, PackageManager.GET_META_DATA);
+            activityInfo = mgr.getReceiverInfo(component, PackageManager.GET_META_DATA);
         }
         catch (android.content.pm.PackageManager.NameNotFoundException ex)
         {
