@@ -36,7 +36,7 @@ public class AppWebViewClient extends WebViewClient {
           public boolean shouldOverride(String url, UrlRequestInfo requestInfo)
           {
             boolean overridden = false;
-            Uri uri = ((UrlRequest) requestInfo).getUri();
+            Uri uri = requestInfo.getUri();
             String ef = uri.getEncodedFragment();
             if (ef != null && ef.startsWith("__")) {
               overridden = true;

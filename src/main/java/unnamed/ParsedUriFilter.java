@@ -7,7 +7,7 @@ class ParsedUriFilter extends SchemeUrlFilter {
   @Override
   protected Uri parseUri(String url, UrlRequestInfo requestInfo)
   {
-    return ((UrlRequest) requestInfo).getUri();
+    return requestInfo.getUri();
   }
 
 }

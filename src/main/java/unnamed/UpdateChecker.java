@@ -29,7 +29,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker create(Context context, String name, String packageName) {
-        return create(context, name, packageName, (UpdateListener) null);
+        return create(context, name, packageName, null);
     }
 
     public static UpdateChecker create(Context context, String name, String packageName, UpdateListener listener) {
@@ -50,7 +50,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker createWithoutListener(Context context) {
-        return createWithProgress(context, (ProgressUpdateListener) null);
+        return createWithProgress(context, null);
     }
 
     public static UpdateChecker createWithProgress(Context context, ProgressUpdateListener listener) {
@@ -81,7 +81,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker create(Context context) {
-        return create(context, (UpdateListener) null);
+        return create(context, null);
     }
 
     private UpdateChecker() {}
