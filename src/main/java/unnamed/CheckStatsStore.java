@@ -40,7 +40,7 @@ public class CheckStatsStore {
 
     public CheckStatsStore(Context context) {
         // Keys have no prefix, so every instance on the default file shares one record.
-        this(UpdateCheckRunner.getVersionCode(context), context.getSharedPreferences("UpdateChecker", 0), "");
+        this(UpdateCheckRunner.getVersionCode(context), context.getSharedPreferences("UpdateChecker", Context.MODE_PRIVATE), "");
     }
 
     /**

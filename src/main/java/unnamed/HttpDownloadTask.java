@@ -2,6 +2,7 @@ package unnamed;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpUriRequest;
 
 class HttpDownloadTask extends HttpRequestTask {
@@ -20,7 +21,7 @@ class HttpDownloadTask extends HttpRequestTask {
   @Override
   protected boolean isResponseOk(HttpResponse response)
   {
-    return response.getStatusLine().getStatusCode() == 200;
+    return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
   }
 
   @Override

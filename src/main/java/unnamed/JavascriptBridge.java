@@ -47,7 +47,7 @@ public class JavascriptBridge {
      * in the page.
      */
     protected String createInterfaceName() {
-        return "__jse_" + System.currentTimeMillis() + '_' + (long) (Math.random() * 9.223372036854776E18);
+        return "__jse_" + System.currentTimeMillis() + '_' + (long) (Math.random() * Long.MAX_VALUE);
     }
 
     // Runs the script in the page and passes its result back through the receiver under a fresh id.

@@ -161,7 +161,7 @@ public class WebViewBaseActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean done = false;
 		// A repeat count of 0 means a held key acts once. Returning true consumes the event.
-		if (keyCode == KeyEvent.KEYCODE_BACK && sdkVersion < 5 && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && sdkVersion < Build.VERSION_CODES.ECLAIR && event.getRepeatCount() == 0) {
 			// onBackPressed is not available before API level 5
 			if (isBackHistoryEnabled()) {
 				goBackOrFinish();
