@@ -18,7 +18,6 @@ public class ActivityProgressChromeClient extends WebChromeClient {
 
   @Override
   public void onProgressChanged(WebView view, int newProgress) {
-    final int maxProgress = 100;
-    getActivity().setProgress(newProgress * maxProgress);
+    getActivity().setProgress(newProgress * 100);
   }
 }

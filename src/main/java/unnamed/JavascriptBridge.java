@@ -53,10 +53,9 @@ public class JavascriptBridge {
     // Runs the script in the page and passes its result back through the receiver under a fresh id.
     public String evaluate(Activity activity, String script, ScriptResultCallback aCallback) {
         String id = this.nextCallbackId();
-        StringBuilder sb = new StringBuilder().append("javascript:");
         // Wrapping the script in a function lets its return value become the result passed to
         // ___receive along with this id.
-        String code = sb.append(this.getInterfaceName()).append(".___receive('").append(id).append("', (function() {").append(script).append("})());").toString();
+        String code = new StringBuilder().append("javascript:").append(this.getInterfaceName()).append(".___receive('").append(id).append("', (function() {").append(script).append("})());").toString();
         // Registered before loadUrl so that a reply arriving quickly finds its callback.
         this.pendingCallbacks.put(id, this.wrapCallback(activity, aCallback));
         this.webView.loadUrl(code);

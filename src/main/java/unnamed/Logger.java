@@ -44,8 +44,7 @@ public class Logger {
         StackTraceElement[] trace = new Throwable().getStackTrace();
         // Index 0 is this method, 1 the public log method, and 2 its caller. Logging must
         // therefore pass through exactly one public method.
-        StackTraceElement caller = trace[2];
-        return caller;
+        return trace[2];
     }
 
     private static String getClassName(StackTraceElement caller) {

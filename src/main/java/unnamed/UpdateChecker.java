@@ -37,7 +37,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker create(Context context, UpdateConfig config, final UpdateListener listener) {
-        UpdateChecker ret = create(context, config, new HandlerFactory() {
+        return create(context, config, new HandlerFactory() {
             @Override
             public UpdateHandler createHandler(UpdateChecker checker) {
                 // The listener is assigned at handler creation, so it only takes effect once
@@ -46,7 +46,6 @@ public class UpdateChecker {
                 return new DefaultUpdateHandler(checker);
             }
         });
-        return ret;
     }
 
     public static UpdateChecker createWithoutListener(Context context) {
@@ -70,14 +69,13 @@ public class UpdateChecker {
      * that type, or null.
      */
     public static UpdateChecker createWithProgress(Context context, UpdateConfig config, final ProgressUpdateListener listener) {
-        UpdateChecker ret = create(context, config, new HandlerFactory() {
+        return create(context, config, new HandlerFactory() {
             @Override
             public UpdateHandler createHandler(UpdateChecker checker) {
                 checker.listener = listener;
                 return new ProgressUpdateHandler(checker);
             }
         });
-        return ret;
     }
 
     public static UpdateChecker create(Context context) {
@@ -149,7 +147,7 @@ public class UpdateChecker {
      */
     public Dialog createDialog(final Context context, UpdateTarget target, UpdateInfo info) {
         UpdateDialogBuilder udb = new UpdateDialogBuilder(context);
-        Dialog dialog = udb.createDialog(target, info, new DialogCallback() {
+        return udb.createDialog(target, info, new DialogCallback() {
             @Override
             public void onLaterClicked() {
                 if(listener != null)
@@ -166,7 +164,6 @@ public class UpdateChecker {
                 openUri(context, uri, OpenMode.Detail);
             }
         });
-        return dialog;
     }
 
     public void showDialog(Context context, UpdateTarget target, UpdateInfo info) {

@@ -92,8 +92,6 @@ public class UpdateDialogBuilder {
                     });
         }
 
-        AlertDialog dialog;
-
         // Slot 0 is the negative button, slot 1 the positive one, slot 2 the neutral one.
         for(int i = 0; i < buttons.length; i++) {
             ButtonSpec btn = buttons[i];
@@ -114,8 +112,6 @@ public class UpdateDialogBuilder {
             }
         }
 
-        dialog = dialogBuilder.create();
-
-        return dialog;
+        return dialogBuilder.create();
     }
 }
