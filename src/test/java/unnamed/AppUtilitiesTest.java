@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppUtilitiesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Job 6: a home-screen shortcut to a link. */
+    /** A home-screen shortcut to a link. */
     @Test
     public void shortcutIsRequestedFromTheLauncher() {
         Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);

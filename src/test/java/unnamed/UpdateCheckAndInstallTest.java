@@ -57,7 +57,7 @@ public class UpdateCheckAndInstallTest {
         StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
     }
 
-    /** Job 1: an app asks for updates of its package and is shown the server's news. */
+    /** An app asks for updates of its package and is shown the server's news. */
     @Test
     public void checkShowsUpdateDialogAndRecordsIt() throws Exception {
         new UpdateInstaller(null).checkUpdateByUrl(activity, queue, server.getUpdateUrl(), PKG, true);
@@ -127,7 +127,7 @@ public class UpdateCheckAndInstallTest {
         assertTrue(checker.checkIfDue());
     }
 
-    /** Job 2: Update downloads the APK with progress and hands it to the package installer. */
+    /** Update downloads the APK with progress and hands it to the package installer. */
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         // Android turns its file-Uri check on for apps that target 7.0 or later

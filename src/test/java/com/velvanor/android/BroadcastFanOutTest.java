@@ -44,7 +44,7 @@ public class BroadcastFanOutTest {
         }
     }
 
-    /** Job 4: one receiver, declared with receiver.* meta-data, hands each broadcast on. */
+    /** One receiver, declared with receiver.* meta-data, hands each broadcast on. */
     @Test
     public void handsBroadcastToEachListedReceiver() {
         Context context = RuntimeEnvironment.getApplication();

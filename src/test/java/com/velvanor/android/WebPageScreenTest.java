@@ -52,7 +52,7 @@ public class WebPageScreenTest {
         shadowWebView = shadowOf(webView);
     }
 
-    /** Job 3: the page loads, links are handled, progress shows. */
+    /** The page loads, links are handled, progress shows. */
     @Test
     public void loadsPageHandlesLinksAndShowsProgress() {
         assertEquals(PAGE, shadowWebView.getLastLoadedUrl());
