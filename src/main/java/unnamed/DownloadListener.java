@@ -4,7 +4,7 @@ package unnamed;
  * Progress callbacks; onProgress receives the amount done and the total.
  */
 public interface DownloadListener {
-    void onStart();
+    void onSuccess();
     void onProgress(long progress, long total);
-    void onFinish();
+    void onFailure();
 }

@@ -21,9 +21,9 @@ public class HttpDownloader implements Downloader {
       public void onComplete(HttpRequestTask task, boolean result)
       {
         if (result) {
-          listener.onStart();
+          listener.onSuccess();
         } else {
-          listener.onFinish();
+          listener.onFailure();
         }
       }
 

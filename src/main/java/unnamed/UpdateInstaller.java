@@ -131,7 +131,7 @@ public class UpdateInstaller {
       }
 
       @Override
-      public void onStart() {
+      public void onSuccess() {
         installApk(context, downloadTarget);
 
         if (progressDialog.isShowing()) {
@@ -141,7 +141,7 @@ public class UpdateInstaller {
       }
 
       @Override
-      public void onFinish() {
+      public void onFailure() {
         if (progressDialog.isShowing()) {
           progressDialog.dismiss();
         }
