@@ -29,13 +29,13 @@ public class UpdateInstaller {
     this.hooks = hooks;
   }
 
-  public void checkUpdateByUrl(final Context context, RunnableQueue dialogHost, final String baseUrl, final String urlFragment, boolean showProgressDialog)
+  public void checkUpdateByUrl(final Context context, RunnableQueue dialogHost, final String baseUrl, final String packageName, boolean showProgressDialog)
   {
     runCheck(context, dialogHost, showProgressDialog, new UpdateTaskFactory() {
 
       @Override
       public UpdateChecker createTask(UpdateTaskCallback callback) {
-        return UpdateChecker.createWithProgress(context, baseUrl, urlFragment, callback);
+        return UpdateChecker.createWithProgress(context, baseUrl, packageName, callback);
       }
     });
   }
