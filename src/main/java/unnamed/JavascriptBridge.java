@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class JavascriptBridge {
-    Map<String, ResultCallback2> pendingCallbacks;
+    Map<String, ScriptResultCallback> pendingCallbacks;
     private long callbackCounter;
     private String interfaceName;
     private JavascriptReceiver receiver;
@@ -16,16 +16,16 @@ public class JavascriptBridge {
 
     private JavascriptBridge() {
         // Replies arrive on the page's thread, evaluations start on the UI thread.
-        this.pendingCallbacks = Collections.synchronizedMap(new HashMap<String, ResultCallback2>());
+        this.pendingCallbacks = Collections.synchronizedMap(new HashMap<String, ScriptResultCallback>());
         this.callbackCounter = 0;
         this.receiver = new JavascriptReceiver(this);
     }
 
-    public JavascriptBridge(WebView w, boolean flag) {
+    public JavascriptBridge(WebView webView, boolean addInterfaceNow) {
         this();
         this.interfaceName = this.createInterfaceName();
-        this.webView = w;
-        if (flag) {
+        this.webView = webView;
+        if (addInterfaceNow) {
             this.addInterface();
         }
     }
@@ -47,23 +47,22 @@ public class JavascriptBridge {
      * in the page.
      */
     protected String createInterfaceName() {
-        return "__jse_" + System.currentTimeMillis() + '_' + (long) (Math.random() * 9.223372036854776E18);
+        return "__jse_" + System.currentTimeMillis() + '_' + (long) (Math.random() * Long.MAX_VALUE);
     }
 
     // Runs the script in the page and passes its result back through the receiver under a fresh id.
-    public String evaluate(Activity activity, String script, ResultCallback2 aCallback) {
+    public String evaluate(Activity activity, String script, ScriptResultCallback aCallback) {
         String id = this.nextCallbackId();
-        StringBuilder sb = new StringBuilder().append("javascript:");
         // Wrapping the script in a function lets its return value become the result passed to
         // ___receive along with this id.
-        String code = sb.append(this.getInterfaceName()).append(".___receive('").append(id).append("', (function() {").append(script).append("})());").toString();
+        String code = new StringBuilder().append("javascript:").append(this.getInterfaceName()).append(".___receive('").append(id).append("', (function() {").append(script).append("})());").toString();
         // Registered before loadUrl so that a reply arriving quickly finds its callback.
         this.pendingCallbacks.put(id, this.wrapCallback(activity, aCallback));
         this.webView.loadUrl(code);
         return id;
     }
 
-    private ResultCallback2 wrapCallback(Activity activity, ResultCallback2 aCallback) {
+    private ScriptResultCallback wrapCallback(Activity activity, ScriptResultCallback aCallback) {
         // Without an activity, results are posted to the main looper; with one, to that activity's
         // UI thread.
         if (activity == null) {

@@ -29,7 +29,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker create(Context context, String name, String packageName) {
-        return create(context, name, packageName, (UpdateListener) null);
+        return create(context, name, packageName, null);
     }
 
     public static UpdateChecker create(Context context, String name, String packageName, UpdateListener listener) {
@@ -37,7 +37,7 @@ public class UpdateChecker {
     }
 
     public static UpdateChecker create(Context context, UpdateConfig config, final UpdateListener listener) {
-        UpdateChecker ret = create(context, config, new HandlerFactory() {
+        return create(context, config, new HandlerFactory() {
             @Override
             public UpdateHandler createHandler(UpdateChecker checker) {
                 // The listener is assigned at handler creation, so it only takes effect once
@@ -46,11 +46,10 @@ public class UpdateChecker {
                 return new DefaultUpdateHandler(checker);
             }
         });
-        return ret;
     }
 
     public static UpdateChecker createWithoutListener(Context context) {
-        return createWithProgress(context, (ProgressUpdateListener) null);
+        return createWithProgress(context, null);
     }
 
     public static UpdateChecker createWithProgress(Context context, ProgressUpdateListener listener) {
@@ -70,18 +69,17 @@ public class UpdateChecker {
      * that type, or null.
      */
     public static UpdateChecker createWithProgress(Context context, UpdateConfig config, final ProgressUpdateListener listener) {
-        UpdateChecker ret = create(context, config, new HandlerFactory() {
+        return create(context, config, new HandlerFactory() {
             @Override
             public UpdateHandler createHandler(UpdateChecker checker) {
                 checker.listener = listener;
                 return new ProgressUpdateHandler(checker);
             }
         });
-        return ret;
     }
 
     public static UpdateChecker create(Context context) {
-        return create(context, (UpdateListener) null);
+        return create(context, null);
     }
 
     private UpdateChecker() {}
@@ -126,13 +124,13 @@ public class UpdateChecker {
     }
 
     /**
-     * Each call builds a new handler and a new VersionCodes. Handler state, such as cancellation,
+     * Each call builds a new handler and a new UpdateCheckRunner. Handler state, such as cancellation,
      * never carries over to the next check.
      */
     public void check() {
-        UpdateHandler checked = handlerFactory.createHandler(this);
-        VersionCodes cc = new VersionCodes(context, checked);
-        cc.check(config);
+        UpdateHandler handler = handlerFactory.createHandler(this);
+        UpdateCheckRunner runner = new UpdateCheckRunner(context, handler);
+        runner.check(config);
     }
 
     public void openUpdate(UpdateInfo result) {
@@ -149,11 +147,11 @@ public class UpdateChecker {
      */
     public Dialog createDialog(final Context context, UpdateTarget target, UpdateInfo info) {
         UpdateDialogBuilder udb = new UpdateDialogBuilder(context);
-        Dialog dialog = udb.createDialog(target, info, new DialogCallback() {
+        return udb.createDialog(target, info, new DialogCallback() {
             @Override
             public void onLaterClicked() {
                 if(listener != null)
-                    listener.onCheckStart(UpdateChecker.this);
+                    listener.onLaterClicked(UpdateChecker.this);
             }
 
             @Override
@@ -166,7 +164,6 @@ public class UpdateChecker {
                 openUri(context, uri, OpenMode.Detail);
             }
         });
-        return dialog;
     }
 
     public void showDialog(Context context, UpdateTarget target, UpdateInfo info) {

@@ -29,13 +29,13 @@ public class UpdateInstaller {
     this.hooks = hooks;
   }
 
-  public void checkUpdateByUrl(final Context context, RunnableQueue dialogHost, final String baseUrl, final String urlFragment, boolean showProgressDialog)
+  public void checkUpdateByUrl(final Context context, RunnableQueue dialogHost, final String baseUrl, final String packageName, boolean showProgressDialog)
   {
     runCheck(context, dialogHost, showProgressDialog, new UpdateTaskFactory() {
 
       @Override
       public UpdateChecker createTask(UpdateTaskCallback callback) {
-        return UpdateChecker.createWithProgress(context, baseUrl, urlFragment, callback);
+        return UpdateChecker.createWithProgress(context, baseUrl, packageName, callback);
       }
     });
   }
@@ -131,7 +131,7 @@ public class UpdateInstaller {
       }
 
       @Override
-      public void onStart() {
+      public void onSuccess() {
         installApk(context, downloadTarget);
 
         if (progressDialog.isShowing()) {
@@ -141,7 +141,7 @@ public class UpdateInstaller {
       }
 
       @Override
-      public void onFinish() {
+      public void onFailure() {
         if (progressDialog.isShowing()) {
           progressDialog.dismiss();
         }
@@ -186,10 +186,10 @@ public class UpdateInstaller {
     return result;
   }
 
-  private void installApk(Context context, File package_)
+  private void installApk(Context context, File apkFile)
   {
     Intent installIntent = new Intent(Intent.ACTION_VIEW);
-    installIntent.setDataAndType(Uri.fromFile(package_), APK_MIME_TYPE);
+    installIntent.setDataAndType(Uri.fromFile(apkFile), APK_MIME_TYPE);
     context.startActivity(installIntent);
   }
 

@@ -128,7 +128,7 @@ public class WebViewBaseActivity extends Activity {
 	public void onPageError(int errorCode, String description, String failingUrl) {}
 	public void onPageFinished(String url ) {}
 	
-	public void loadUrl2(String url) {
+	public void loadUrl(String url) {
 		getContentWebView().loadUrl(url);
 	}
 	public String getCurrentUrl() {
@@ -161,7 +161,7 @@ public class WebViewBaseActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean done = false;
 		// A repeat count of 0 means a held key acts once. Returning true consumes the event.
-		if (keyCode == KeyEvent.KEYCODE_BACK && sdkVersion < 5 && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && sdkVersion < Build.VERSION_CODES.ECLAIR && event.getRepeatCount() == 0) {
 			// onBackPressed is not available before API level 5
 			if (isBackHistoryEnabled()) {
 				goBackOrFinish();

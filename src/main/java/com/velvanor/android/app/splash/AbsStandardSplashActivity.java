@@ -19,7 +19,7 @@ import unnamed.LaunchRecorder;
 import unnamed.MoPubAdSource;
 import unnamed.NullAdSource;
 import unnamed.PrefsLaunchRecorder;
-import unnamed.ResultCallback3;
+import unnamed.BooleanResultCallback;
 import unnamed.SimpleAdPresenter;
 import unnamed.SplashActivityScheduler;
 import unnamed.SplashAdPresenter;
@@ -107,7 +107,7 @@ public abstract class AbsStandardSplashActivity extends BaseSplashActivity {
 			} else {
 				homeIconGate = createHomeIconGate(getHomeIconAppId());
 				// A true result from request means the splash leaves immediately.
-				if (homeIconGate.request(new ResultCallback3() {
+				if (homeIconGate.request(new BooleanResultCallback() {
 
 					@Override
 					public void onResult(boolean ready) {
